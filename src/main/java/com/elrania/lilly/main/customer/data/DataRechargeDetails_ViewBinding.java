@@ -1,0 +1,76 @@
+package com.elrania.lilly.main.customer.data;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.elrania.lilly.R;
+
+public class DataRechargeDetails_ViewBinding implements Unbinder {
+  private DataRechargeDetails target;
+
+  private View view7f0901da;
+
+  /**
+   * Binds against the activity's decor view, so every required id may sit anywhere in the window
+   * content.
+   */
+  public DataRechargeDetails_ViewBinding(DataRechargeDetails target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public DataRechargeDetails_ViewBinding(final DataRechargeDetails target, View source) {
+    this.target = target;
+
+    View view;
+    // Each lookup throws if the id is missing or has another view type, so a layout change fails
+    // at bind time, not later as a null.
+    target.phoneNumberView = Utils.findRequiredViewAsType(source, R.id.phone_number, "field 'phoneNumberView'", TextView.class);
+    target.networkView = Utils.findRequiredViewAsType(source, R.id.network, "field 'networkView'", TextView.class);
+    target.amountView = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amountView'", TextView.class);
+    target.nairaSignView = Utils.findRequiredViewAsType(source, R.id.naira_sign, "field 'nairaSignView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.recharge_btn, "field 'rechargeBtn' and method 'performQuickRecharge'");
+    target.rechargeBtn = Utils.castView(view, R.id.recharge_btn, "field 'rechargeBtn'", Button.class);
+    // Kept so unbind() can detach the click listener.
+    view7f0901da = view;
+    // The debouncing listener ignores further clicks until the first is handled, so a double tap
+    // starts one quick recharge.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.performQuickRecharge();
+      }
+    });
+    target.quickRechargeButtonLayout = Utils.findRequiredViewAsType(source, R.id.quick_recharge_button_layout, "field 'quickRechargeButtonLayout'", LinearLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
+    DataRechargeDetails target = this.target;
+    // A second unbind() call fails here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.phoneNumberView = null;
+    target.networkView = null;
+    target.amountView = null;
+    target.nairaSignView = null;
+    target.rechargeBtn = null;
+    target.quickRechargeButtonLayout = null;
+    target.progressBar = null;
+    target.toolbar = null;
+
+    view7f0901da.setOnClickListener(null);
+    view7f0901da = null;
+  }
+}

@@ -1,0 +1,4 @@
+package com.elrania.lilly.model.transactions;
+
+public class Transactions {
+}
