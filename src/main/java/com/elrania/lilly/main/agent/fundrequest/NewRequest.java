@@ -44,6 +44,7 @@ import com.elrania.lilly.custom.NoDefaultSpinner;
 import com.elrania.lilly.custom.PaymentMeansListAdapter;
 import com.elrania.lilly.model.data.sharedpreference.SharedPreference;
 import com.elrania.lilly.model.response.agent.paymentmode.PaymentModeResponse;
+import com.elrania.lilly.model.response.common.errorbody.ErrorResponseBody;
 import com.elrania.lilly.service.CommonService;
 import com.elrania.lilly.util.apitokenrefresh.Token;
 import com.elrania.lilly.util.apiutils.ApiUtils;
@@ -281,7 +282,7 @@ public class NewRequest extends Fragment {
                             if (e instanceof HttpException) {
 
                                 HttpException error = (HttpException) e;
-                                ErrorResponse errorResponse = ErrorResponse.getErrorResponseBody(error.response().errorBody());
+                                ErrorResponseBody errorResponse = ErrorResponse.getErrorResponseBody(error.response().errorBody());
                                 String code = errorResponse.getError();
                                 // A null error code throws inside this switch and is caught below,
                                 // so such errors are only logged. Codes other than TK_400 are

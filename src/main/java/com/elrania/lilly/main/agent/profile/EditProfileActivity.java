@@ -158,7 +158,7 @@ public class EditProfileActivity extends AppCompatActivity {
         String street = this.street.getText().toString().trim();
         String altPhone = altPhoneNumberView.getText().toString().trim();
         // The role id comes from the first entry of the stored agent login response.
-        String role_id = SharedPreference.getAgentPreferenceData(getApplicationContext(), "agent_login_response_data").getData().get(0).getRole().getId();
+        int role_id = SharedPreference.getAgentPreferenceData(getApplicationContext(), "agent_login_response_data").getData().get(0).getRole().getId();
 
         String mobileNo = phoneNumberView.getText().toString().trim();
         String email = emailView.getText().toString().trim();

@@ -25,6 +25,7 @@ import com.elrania.lilly.model.data.sharedpreference.SharedPreference;
 import com.elrania.lilly.model.response.agent.transactions.transactionstatistics.DataItem;
 import com.elrania.lilly.model.response.agent.transactions.transactionstatistics.TransactionStatisticResponse;
 import com.elrania.lilly.model.response.common.CommonResponse;
+import com.elrania.lilly.model.response.common.errorbody.ErrorResponseBody;
 import com.elrania.lilly.model.response.common.userdata.UserData;
 import com.elrania.lilly.model.response.superagent.subsuperagentdata.ContentItem;
 import com.elrania.lilly.service.AgentService;
@@ -279,7 +280,7 @@ public class AgentDataActivity extends AppCompatActivity {
                  Log.e(TAG,e.getMessage());
                  if (((HttpException) e).code() == 500) {
                  }
-                 ErrorResponse response = ErrorResponse.getErrorResponseBody(((HttpException) e).response().errorBody());
+                 ErrorResponseBody response = ErrorResponse.getErrorResponseBody(((HttpException) e).response().errorBody());
                  // An error body with "TK_400" refreshes the tokens and runs this same request
                  // again. Other errors are only logged.
                  if (response.getError().equals("TK_400")) {
