@@ -15,10 +15,37 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.elrania.lilly.backend.BackendServer;
+import com.elrania.lilly.main.common.auth.LoginActivity;
+import com.elrania.lilly.util.apiutils.ApiUtils;
+
+import java.net.URI;
+
 import org.robolectric.Robolectric;
 
 /** Runs the app's screens as a user would: follows started activities and idles the main looper. */
 public class AppRun {
+
+    private static BackendServer server;
+
+    /** The backend replacement on the base URL's port, started once and reset to its seed. */
+    public static BackendServer backend() {
+        if (server == null) {
+            server = BackendServer.start(URI.create(ApiUtils.BASE_URL).getPort());
+        }
+        BackendServer.setTokenTtlMs(3600000);
+        server.reset();
+        return server;
+    }
+
+    /** Logs in on the login screen as a user would and returns the screen it opens. */
+    public static Activity login(String username, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText(username);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        return next(login);
+    }
 
     /** Idles the main looper in short steps until the condition holds or ten seconds pass. */
     public static boolean idleUntil(BooleanSupplier condition) {
