@@ -95,7 +95,7 @@ public class DataActivity extends AppCompatActivity implements FrequentRechargeR
 
     @BindView(R.id.data)
     Spinner dataView;
-    private List<ProductsItem> productsItems;
+    private List<ProductsItem> productsItems = new ArrayList<>();
     private String dataName;
     private String dataCode;
     private String dataId;
@@ -284,7 +284,7 @@ public class DataActivity extends AppCompatActivity implements FrequentRechargeR
     private Void getNetworksInfo() {
 
         commonService.getDataNetworks().subscribeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<DataNetworkResponse>() {
                     @Override
                     public void onCompleted() {
@@ -327,6 +327,7 @@ public class DataActivity extends AppCompatActivity implements FrequentRechargeR
                             DataActivity.this.dataNetworkResponse = dataNetworkResponse;
 
                             configureNetworkValues(dataNetworkResponse);
+                            setNetworkAdapter();
                             Log.e(TAG, dataNetworkResponse.getData().toString());
                         }
                     }

@@ -246,7 +246,7 @@ public class CustomerQuickRechargeActivity extends AppCompatActivity
     private void getNetworksInfo(AgentProfileUpdateResponse agentResponse){
         commonService.getNetworks()
                 .subscribeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<NetworkResponse>() {
                     @Override
                     public void onCompleted() {
@@ -264,6 +264,7 @@ public class CustomerQuickRechargeActivity extends AppCompatActivity
                         // without notice.
                         if(networkResponse.getStatus().equals("200")){
                             configureNetworkValues(networkResponse);
+                            setNetworkAdapter();
                             Log.e(TAG, networkResponse.getData().toString());
                         }
                     }
@@ -417,7 +418,7 @@ public class CustomerQuickRechargeActivity extends AppCompatActivity
 
     /**
      * Catches the NumberFormatException from setNewAmount when the amount field holds text that
-     * isn't an int.
+     * isn't a number.
      */
     @OnClick(R.id.fifty_naira)
     public void fifty() {
@@ -528,16 +529,16 @@ public class CustomerQuickRechargeActivity extends AppCompatActivity
 
     /**
      * Adds amt to the current amount and treats an empty field as 0. For example, "100" plus the
-     * 500 button gives "600". Integer.parseInt throws NumberFormatException on non-digits or
-     * values outside the int range, and each button handler catches it, which leaves the field
-     * unchanged.
+     * 500 button gives "600", and a repeated "100.0" plus 100 gives "200". Double.parseDouble
+     * throws NumberFormatException on text that isn't a number, and each button handler catches
+     * it, which leaves the field unchanged.
      */
     private void setNewAmount(int amt){
         int p;
         if(amount.getText().toString().trim().equals("")){
             p=0;
         }else{
-            p = Integer.parseInt(amount.getText().toString().trim());
+            p = (int) Double.parseDouble(amount.getText().toString().trim());
         }
         int q = p+amt;
         amount.setText(String.format("%s", q));

@@ -248,7 +248,7 @@ public class CustomerQuickRechargeDetails extends AppCompatActivity {
         String networkId = getIntent().getStringExtra("network_id");
         String amountPaid = getIntent().getStringExtra("amount");
         CustomerQuickRechargeBody customerQuickRechargeBody = new CustomerQuickRechargeBody(
-                Integer.parseInt(amountPaid),
+                (int) Double.parseDouble(amountPaid),
                 "0000",
                 ravePaymentResponse.getData().getId(),
                 Integer.parseInt(networkId),
@@ -324,7 +324,7 @@ public class CustomerQuickRechargeDetails extends AppCompatActivity {
         String networkId = getIntent().getStringExtra("network_id");
         String amountPaid = getIntent().getStringExtra("amount");
         GuestQuickRechargeBody guestQuickRechargeBody = new GuestQuickRechargeBody(
-                Integer.parseInt(amountPaid),
+                (int) Double.parseDouble(amountPaid),
                 "0000",
                 ravePaymentResponse.getData().getId(),
                 Integer.parseInt(networkId),
