@@ -40,6 +40,7 @@ import com.elrania.lilly.model.data.sharedpreference.SharedPreference;
 import com.elrania.lilly.util.apiutils.ApiUtils;
 import com.flutterwave.raveandroid.RavePayActivity;
 
+import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
@@ -208,6 +209,7 @@ public class CustomerJobsTest {
         Activity dash = AppRun.next(login);
         assertEquals(CustomerDashboard.class, dash.getClass());
         assertEquals(0, ((Toolbar) dash.findViewById(R.id.toolbar)).getMenu().size());
+        assertFalse(dash.findViewById(R.id.card_view).isShown());
 
         click(dash.findViewById(R.id.buy_airtime_layout));
         Activity form = AppRun.next(dash);
@@ -252,23 +254,20 @@ public class CustomerJobsTest {
             assertTrue(AppRun.idleUntil(() -> message.isShown()));
         }
         Spinner period = history.findViewById(R.id.date_time);
-        pick(period, "This week");
+        LocalDate today = LocalDate.now();
+        range(period, today.minusDays(6), today);
         assertTrue(AppRun.idleUntil(() -> list.getAdapter().getItemCount() == 3
                 && texts(history).containsAll(List.of("08031110001", "Ref: 3300101", "08051110001", "DATA TRANSFER"))));
         pick(period, "This month");
         assertTrue(AppRun.idleUntil(() -> list.getAdapter().getItemCount() == 3 && !message.isShown()));
 
         // A date range with no recharges in it shows the "no transaction" message.
-        pick(period, "Choose period");
-        Dialog range = ShadowDialog.getLatestDialog();
-        setDate(range.findViewById(R.id.from_date), 2020, 0, 1);
-        setDate(range.findViewById(R.id.to_date), 2020, 0, 31);
-        click(range.findViewById(R.id.view_transaction_history));
+        range(period, LocalDate.of(2020, 1, 1), LocalDate.of(2020, 1, 31));
         assertTrue(AppRun.idleUntil(() -> message.isShown() && !list.isShown()));
         assertEquals("No transactions for range", message.getText().toString());
 
         pick(period, "This week");
-        assertTrue(AppRun.idleUntil(() -> list.isShown() && list.getChildCount() > 0));
+        assertTrue(AppRun.idleUntil(() -> list.isShown() && list.findViewHolderForAdapterPosition(0) != null));
         click(row(list, 0).findViewById(R.id.retry_recharge));
         Activity form = AppRun.next(history);
         assertEquals(CustomerQuickRechargeActivity.class, form.getClass());
@@ -355,12 +354,17 @@ public class CustomerJobsTest {
         assertTrue(AppRun.idleUntil(() -> rowText(spinner.getSelectedView()).startsWith(text)));
     }
 
-    /** Clicks the date field and sets the date in the picker it opens. */
-    private static void setDate(EditText field, int year, int month, int day) {
-        click(field);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    /** Picks "Choose period", sets both dates in their pickers and asks for the history. */
+    private static void range(Spinner period, LocalDate from, LocalDate to) {
+        pick(period, "Choose period");
+        Dialog range = ShadowDialog.getLatestDialog();
+        for (LocalDate date : new LocalDate[]{from, to}) {
+            click(range.findViewById(date == from ? R.id.from_date : R.id.to_date));
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+            click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        }
+        click(range.findViewById(R.id.view_transaction_history));
     }
 
     private static void menu(Activity activity, int itemId) {
