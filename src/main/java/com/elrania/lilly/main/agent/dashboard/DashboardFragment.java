@@ -178,9 +178,8 @@ public class DashboardFragment extends Fragment implements RecentTransactionsRec
             if (commission_wallet_balance.contains(".")) {
                 String[] splitWalletBalance = commissionWallet.split("\\.");
                 if (splitWalletBalance[1] != null) {
-                    // This takes two fraction digits. A fraction shorter than that makes substring
-                    // throw, and the catch below ends the method with the texts set so far.
-                    commissionWalletKobo.setText(String.format(".%s", splitWalletBalance[1].substring(0, 2)));
+                    // This takes two fraction digits; a single digit is padded, so 1234.5 shows ".50".
+                    commissionWalletKobo.setText(String.format(".%s", (splitWalletBalance[1] + "0").substring(0, 2)));
                 }
                 commissionWalletBalance.setText(String.format("%s", splitWalletBalance[0]));
             } else {
@@ -193,14 +192,13 @@ public class DashboardFragment extends Fragment implements RecentTransactionsRec
 
     /**
      * mainWallet is the plain string and mainWalletBalance the grouped one, with the same split
-     * rule as the commission wallet. Only the first fraction digit is shown here: 1234.56 shows
-     * "1234" and ".5".
+     * rule as the commission wallet: 1234.56 shows "1234" and ".56".
      */
     private void setWalletBalance(String mainWallet, String mainWalletBalance) {
         if (mainWalletBalance.contains(".")) {
             String[] splitWalletBalance = mainWallet.split("\\.");
             if (splitWalletBalance[1] != null) {
-                mainWalletKobo.setText(String.format(".%s", splitWalletBalance[1].substring(0, 1)));
+                mainWalletKobo.setText(String.format(".%s", (splitWalletBalance[1] + "0").substring(0, 2)));
             }
             Log.e(TAG, splitWalletBalance[0]);
             walletBalance.setText(String.format("%s", splitWalletBalance[0]));
