@@ -1,9 +1,12 @@
 package com.elrania.lilly;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -16,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrania.lilly.main.agent.dashboard.DashboardFragment;
 import com.elrania.lilly.main.agent.data.DataFragment;
+import com.elrania.lilly.main.agent.fundrequest.FundRequest;
+import com.elrania.lilly.main.agent.fundrequest.FundWalletByTransfer;
 import com.elrania.lilly.main.agent.quickrecharge.QuickRechargeFragment;
 import com.elrania.lilly.main.agent.transaction.TransactionsFragment;
 import com.elrania.lilly.main.agent.wallet.WalletFragment;
@@ -30,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Agent jobs G1-G5 of JOBS.md: home and dashboard, account freeze, airtime, data and bulk sales. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +43,7 @@ public class AgentSalesJobsTest {
 
     private static final String AGENT = "bola.ade@lilly.test";
     private static final String PASSWORD = "Agent@123";
+    private static final String FROZEN = "halima.sani@lilly.test";
 
     @Before
     public void setUp() {
@@ -107,5 +114,40 @@ public class AgentSalesJobsTest {
         assertEquals("08030000001", ((EditText) again.findViewById(R.id.phone_number)).getText().toString());
         assertEquals("100.0", ((EditText) again.findViewById(R.id.amount)).getText().toString());
         assertTrue(again.findViewById(R.id.recharge_btn).isEnabled());
+    }
+
+    @Test
+    public void frozenAgentWithEnoughBalanceApprovesAndTheWalletPaysTheFreeze() {
+        Activity home = AppRun.login(FROZEN, PASSWORD);
+        assertTrue(AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("Your account is frozen. Fund your wallet with at least \u20a65,000 to unfreeze it.",
+                ((TextView) notice.findViewById(R.id.freeze_title)).getText().toString());
+        assertEquals(View.GONE, notice.findViewById(R.id.fund_layout).getVisibility());
+        notice.findViewById(R.id.approve_request).performClick();
+        assertTrue(AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() != notice));
+        assertFalse(notice.isShowing());
+        assertEquals("Your account has been unfrozen", ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.message)).getText().toString());
+        assertTrue(AppRun.idleUntil(() -> text(home, R.id.wallet_balance).equals("15,000")));
+    }
+
+    @Test
+    public void frozenAgentWithoutEnoughBalanceIsOfferedFundRequestAndCardFunding() {
+        ApiUtils.getAgentService().performQuickRecharge(token(FROZEN, PASSWORD), "mobile",
+                new QuickRechargeBody(16000, "WALLET_MAIN", 1, "08030000001")).toBlocking().first();
+        Activity home = AppRun.login(FROZEN, PASSWORD);
+        assertTrue(AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(notice).isCancelable());
+        assertEquals("Your wallet balance is not enough",
+                ((TextView) notice.findViewById(R.id.wallet_balance_descr)).getText().toString());
+        assertEquals(View.GONE, notice.findViewById(R.id.approve_request).getVisibility());
+        assertTrue(notice.findViewById(R.id.fund_wallet).isShown());
+        notice.findViewById(R.id.fund_request).performClick();
+        assertEquals(FundRequest.class, AppRun.next(home).getClass());
+        assertFalse(notice.isShowing());
+        notice.findViewById(R.id.fund_wallet).performClick();
+        assertEquals(FundWalletByTransfer.class, AppRun.next(home).getClass());
     }
 }
