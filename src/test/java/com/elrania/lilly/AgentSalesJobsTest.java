@@ -2,16 +2,20 @@ package com.elrania.lilly;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,23 +23,31 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrania.lilly.main.agent.dashboard.DashboardFragment;
 import com.elrania.lilly.main.agent.data.DataFragment;
+import com.elrania.lilly.main.agent.data.DataRechargeDetails;
+import com.elrania.lilly.main.agent.data.DataSummary;
 import com.elrania.lilly.main.agent.fundrequest.FundRequest;
 import com.elrania.lilly.main.agent.fundrequest.FundWalletByTransfer;
 import com.elrania.lilly.main.agent.quickrecharge.QuickRechargeFragment;
+import com.elrania.lilly.main.agent.quickrecharge.RechargeDetailsActivity;
+import com.elrania.lilly.main.agent.quickrecharge.quickrechargesummary.AgentQuickRechargeSummary;
 import com.elrania.lilly.main.agent.transaction.TransactionsFragment;
 import com.elrania.lilly.main.agent.wallet.WalletFragment;
 import com.elrania.lilly.model.network.Network;
+import com.elrania.lilly.model.response.agent.data.ProductsItem;
 import com.elrania.lilly.model.requests.agent.agentfundwallet.FundAgentWalletBody;
 import com.elrania.lilly.model.requests.agent.quickrechargebody.QuickRechargeBody;
 import com.elrania.lilly.model.requests.common.loginrequestmodel.AgentLoginRequestBody;
 import com.elrania.lilly.service.AgentService;
 import com.elrania.lilly.util.apiutils.ApiUtils;
+import com.zenridex.tps550.api.printer.ThermalPrinter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Agent jobs G1-G5 of JOBS.md: home and dashboard, account freeze, airtime, data and bulk sales. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +60,9 @@ public class AgentSalesJobsTest {
     @Before
     public void setUp() {
         AppRun.backend();
+        // Granted on an earlier run of the app, so no permission screen comes up.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_CONTACTS, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     /** An access token of the user, for state set up through the backend before the app starts. */
@@ -149,5 +164,129 @@ public class AgentSalesJobsTest {
         assertFalse(notice.isShowing());
         notice.findViewById(R.id.fund_wallet).performClick();
         assertEquals(FundWalletByTransfer.class, AppRun.next(home).getClass());
+    }
+
+    /** A tap; the looper then runs what the tap posted (ButterKnife takes taps again only then). */
+    private static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens a tab of the agent home as a tap on the bottom navigation does. */
+    private static void openTab(Activity home, int item, Class<?> fragment) {
+        home.findViewById(item).performClick();
+        assertTrue(AppRun.idleUntil(() -> fragment.isInstance(shown(home))));
+    }
+
+    /** Picks the network by its name once the spinner lists it. */
+    private static void pickNetwork(Activity screen, String name) {
+        Spinner spinner = screen.findViewById(R.id.network);
+        int[] at = {-1};
+        assertTrue(AppRun.idleUntil(() -> {
+            for (int i = 0; i < spinner.getCount(); i++) {
+                if (name.equals(((Network) spinner.getItemAtPosition(i)).getNetworkName())) {
+                    at[0] = i;
+                }
+            }
+            return at[0] > 0;
+        }));
+        spinner.setSelection(at[0]);
+        AppRun.idleUntil(() -> spinner.getSelectedItemPosition() == at[0]);
+    }
+
+    /** Airtime form to the details screen: number, network and amount from the 500 and 100 buttons. */
+    private static Activity airtimeDetails(Activity home, String number, String network) {
+        openTab(home, R.id.navigation_recharge, QuickRechargeFragment.class);
+        ((EditText) home.findViewById(R.id.phone_number)).setText(number);
+        pickNetwork(home, network);
+        tap(home, R.id.five_hundred_naira);
+        tap(home, R.id.one_hundred_naira);
+        assertEquals("600", ((EditText) home.findViewById(R.id.amount)).getText().toString());
+        assertTrue(home.findViewById(R.id.recharge_btn).isEnabled());
+        tap(home, R.id.recharge_btn);
+        Activity details = AppRun.next(home);
+        assertEquals(RechargeDetailsActivity.class, details.getClass());
+        return details;
+    }
+
+    @Test
+    public void agentBuysAirtimeFromTheMainAndTheCommissionWalletAndTheReceiptIsPrinted() {
+        Activity home = AppRun.login(AGENT, PASSWORD);
+        Activity details = airtimeDetails(home, "08031112222", "GLO");
+        assertEquals("08031112222", text(details, R.id.phone_number));
+        assertEquals("GLO", text(details, R.id.network));
+        tap(details, R.id.recharge_btn);
+        Activity summary = AppRun.next(details);
+        assertEquals(AgentQuickRechargeSummary.class, summary.getClass());
+        assertEquals("Transaction successful", text(summary, R.id.recharge_status_message));
+        assertEquals("\u20a624 commission earned", text(summary, R.id.commission_amount));
+        String id = text(summary, R.id.transaction_id);
+        assertTrue(ThermalPrinter.getPrinted().contains("Transaction ID: " + id + "\n"));
+        assertTrue(ThermalPrinter.getPrinted().contains("Network: GLO\nAmount: 600.0\n"));
+
+        openTab(home, R.id.navigation_home, DashboardFragment.class);
+        assertTrue(AppRun.idleUntil(() -> text(home, R.id.wallet_balance).equals("49,400")));
+        assertEquals("2,524", text(home, R.id.commission_wallet_balance));
+
+        details = airtimeDetails(home, "08031113333", "MTN");
+        tap(details, R.id.wallet_switch);
+        assertTrue(((SwitchCompat) details.findViewById(R.id.wallet_switch)).isChecked());
+        tap(details, R.id.recharge_btn);
+        summary = AppRun.next(details);
+        assertEquals("Transaction successful", text(summary, R.id.recharge_status_message));
+        openTab(home, R.id.navigation_home, DashboardFragment.class);
+        assertTrue(AppRun.idleUntil(() -> text(home, R.id.commission_wallet_balance).equals("1,945")));
+        assertEquals("49,400", text(home, R.id.wallet_balance));
+    }
+
+    @Test
+    public void walletsThatDoNotCoverTheAmountAreRefusedBeforeAnythingIsSent() {
+        Activity home = AppRun.login(AGENT, PASSWORD);
+        openTab(home, R.id.navigation_recharge, QuickRechargeFragment.class);
+        ((EditText) home.findViewById(R.id.phone_number)).setText("08031112222");
+        pickNetwork(home, "MTN");
+        ((EditText) home.findViewById(R.id.amount)).setText("60000");
+        tap(home, R.id.recharge_btn);
+        Activity details = AppRun.next(home);
+
+        tap(details, R.id.wallet_switch);
+        assertFalse(((SwitchCompat) details.findViewById(R.id.wallet_switch)).isChecked());
+        assertEquals("Your commission wallet balance is not enough", ShadowToast.getTextOfLatestToast());
+        tap(details, R.id.recharge_btn);
+        assertTrue(AppRun.idleUntil(() -> AppRun.visibleTexts(details.getWindow().getDecorView())
+                .contains("Your wallet balance is not enough")));
+        assertNull(shadowOf(details).getNextStartedActivity());
+
+        openTab(home, R.id.navigation_home, DashboardFragment.class);
+        assertTrue(AppRun.idleUntil(() -> text(home, R.id.total_transactions).equals("6")));
+        assertEquals("50,000", text(home, R.id.wallet_balance));
+    }
+
+    @Test
+    public void agentBuysDataFromTheMainWalletAndTheReceiptIsPrinted() {
+        Activity home = AppRun.login(AGENT, PASSWORD);
+        openTab(home, R.id.navigation_data, DataFragment.class);
+        ((EditText) home.findViewById(R.id.phone_number)).setText("08031114444");
+        pickNetwork(home, "MTN");
+        Spinner bundles = home.findViewById(R.id.data);
+        assertTrue(AppRun.idleUntil(() -> bundles.getCount() == 3));
+        assertEquals("MTN 1GB - 30 days", ((ProductsItem) bundles.getItemAtPosition(1)).getName());
+        bundles.setSelection(1);
+        assertTrue(AppRun.idleUntil(() -> home.findViewById(R.id.recharge_btn).isEnabled()));
+        tap(home, R.id.recharge_btn);
+        Activity details = AppRun.next(home);
+        assertEquals(DataRechargeDetails.class, details.getClass());
+        assertEquals("MTN 1GB - 30 days \n1000.0", text(details, R.id.amount));
+        tap(details, R.id.recharge_btn);
+        Activity summary = AppRun.next(details);
+        assertEquals(DataSummary.class, summary.getClass());
+        assertEquals("Transaction successful", text(summary, R.id.recharge_status_message));
+        assertEquals("MTN 1GB - 30 days", text(summary, R.id.data));
+        assertEquals("08031114444", text(summary, R.id.mobile_number));
+        assertTrue(ThermalPrinter.getPrinted().contains("Transaction ID: " + text(summary, R.id.transaction_id)
+                + "\nDate and time: " + text(summary, R.id.date_time) + "\nPhone number: 08031114444\nNetwork: MTN\nAmount: 1000.0\n"));
+
+        openTab(home, R.id.navigation_home, DashboardFragment.class);
+        assertTrue(AppRun.idleUntil(() -> text(home, R.id.wallet_balance).equals("49,000")));
     }
 }

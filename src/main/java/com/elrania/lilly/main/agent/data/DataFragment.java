@@ -74,7 +74,7 @@ import rx.schedulers.Schedulers;
 public class DataFragment extends Fragment implements FrequentRechargeRecyclerAdapter.RepeatQuickRechargeListener {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
-    private List<ProductsItem> productsItems;
+    private List<ProductsItem> productsItems = new ArrayList<>();
     private String mParam1;
     private String mParam2;
     @BindView(R.id.network)
@@ -227,7 +227,7 @@ public class DataFragment extends Fragment implements FrequentRechargeRecyclerAd
         // Returns Void so it can be the retry Callable for a token refresh.
         commonService.getDataNetworks()
                 .subscribeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<DataNetworkResponse>() {
                     @Override
                     public void onCompleted() {
@@ -271,6 +271,7 @@ public class DataFragment extends Fragment implements FrequentRechargeRecyclerAd
                             // network.
                             DataFragment.this.dataNetworkResponse = dataNetworkResponse;
                             configureNetworkValues(dataNetworkResponse);
+                            ((NetworkSpinnerCustomList) networkView.getAdapter()).notifyDataSetChanged();
                             Log.e(TAG, dataNetworkResponse.getData().toString());
                         }
                     }

@@ -122,6 +122,7 @@ public class DataSummary extends AppCompatActivity {
                 getString(R.string.pos_title), getString(R.string.recharge_status), rechargeStatus, getString(R.string.transaction_id), buyDataResponse.getData().get(0).getTransactionId(),
                 getString(R.string.date_and_time), time, getString(R.string.phone_number), buyDataResponse.getData().get(0).getToMsisdn(), getString(R.string.mobile_number_operator), getIntent().getStringExtra("network_name"),
                 getString(R.string.amount), buyDataResponse.getData().get(0).getAmount());
+        startPrinting(printData);
     }
 
     /**

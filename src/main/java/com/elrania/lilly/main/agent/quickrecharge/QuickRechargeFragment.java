@@ -245,7 +245,7 @@ public class QuickRechargeFragment extends Fragment implements FrequentRechargeR
     private Void getNetworksInfo() {
         commonService.getNetworks()
                 .subscribeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<NetworkResponse>() {
                     @Override
                     public void onCompleted() {
@@ -277,6 +277,7 @@ public class QuickRechargeFragment extends Fragment implements FrequentRechargeR
                     public void onNext(NetworkResponse networkResponse) {
                         if(networkResponse.getStatus().equals("200")){
                             configureNetworkValues(networkResponse);
+                            ((NetworkSpinnerCustomList) networkView.getAdapter()).notifyDataSetChanged();
                             Log.e(TAG, networkResponse.getData().toString());
                         }
                     }

@@ -122,6 +122,7 @@ public class AgentQuickRechargeSummary extends AppCompatActivity{
                 getString(R.string.phone_number) + ": " + quickRchargeResponse.getData().get(0).getToMsisdn() + "\n" +
                 getString(R.string.mobile_number_operator) + ": "+ getIntent().getStringExtra("network_name") + "\n" +
                 getString(R.string.amount) + ": " +quickRchargeResponse.getData().get(0).getAmount() + "\n\n";
+        startPrinting(printData);
 
 
     }
