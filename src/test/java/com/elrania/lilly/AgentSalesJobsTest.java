@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +29,8 @@ import com.elrania.lilly.main.agent.data.DataRechargeDetails;
 import com.elrania.lilly.main.agent.data.DataSummary;
 import com.elrania.lilly.main.agent.fundrequest.FundRequest;
 import com.elrania.lilly.main.agent.fundrequest.FundWalletByTransfer;
+import com.elrania.lilly.main.agent.fundrequest.FundRequesStatus;
+import com.elrania.lilly.main.agent.quickrecharge.QuickRechargeBulkUpload;
 import com.elrania.lilly.main.agent.quickrecharge.QuickRechargeFragment;
 import com.elrania.lilly.main.agent.quickrecharge.RechargeDetailsActivity;
 import com.elrania.lilly.main.agent.quickrecharge.quickrechargesummary.AgentQuickRechargeSummary;
@@ -40,6 +44,12 @@ import com.elrania.lilly.model.requests.common.loginrequestmodel.AgentLoginReque
 import com.elrania.lilly.service.AgentService;
 import com.elrania.lilly.util.apiutils.ApiUtils;
 import com.zenridex.tps550.api.printer.ThermalPrinter;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +89,34 @@ public class AgentSalesJobsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** A tap; the looper then runs what the tap posted (ButterKnife takes taps again only then). */
+    private static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens a tab of the agent home as a tap on the bottom navigation does. */
+    private static void openTab(Activity home, int item, Class<?> fragment) {
+        home.findViewById(item).performClick();
+        assertTrue(AppRun.idleUntil(() -> fragment.isInstance(shown(home))));
+    }
+
+    /** Picks the network by its name once the spinner lists it. */
+    private static void pickNetwork(Activity screen, String name) {
+        Spinner spinner = screen.findViewById(R.id.network);
+        int[] at = {-1};
+        assertTrue(AppRun.idleUntil(() -> {
+            for (int i = 0; i < spinner.getCount(); i++) {
+                if (name.equals(((Network) spinner.getItemAtPosition(i)).getNetworkName())) {
+                    at[0] = i;
+                }
+            }
+            return at[0] > 0;
+        }));
+        spinner.setSelection(at[0]);
+        AppRun.idleUntil(() -> spinner.getSelectedItemPosition() == at[0]);
+    }
+
     @Test
     public void agentHomeOpensFiveTabsShowsTheDashboardAndRepeatsARecharge() {
         // Earlier in the day: an MTN sale (3.5% commission) and 25 kobo from the super agent.
@@ -111,9 +149,7 @@ public class AgentSalesJobsTest {
                 {R.id.navigation_home, DashboardFragment.class, "Dashboard"}};
         Toolbar toolbar = home.findViewById(R.id.toolbar);
         for (Object[] tab : tabs) {
-            home.findViewById((Integer) tab[0]).performClick();
-            AppRun.idleUntil(() -> ((Class<?>) tab[1]).isInstance(shown(home)));
-            assertEquals(tab[1], shown(home).getClass());
+            openTab(home, (Integer) tab[0], (Class<?>) tab[1]);
             assertEquals(tab[2], toolbar.getTitle().toString());
         }
 
@@ -164,34 +200,6 @@ public class AgentSalesJobsTest {
         assertFalse(notice.isShowing());
         notice.findViewById(R.id.fund_wallet).performClick();
         assertEquals(FundWalletByTransfer.class, AppRun.next(home).getClass());
-    }
-
-    /** A tap; the looper then runs what the tap posted (ButterKnife takes taps again only then). */
-    private static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Opens a tab of the agent home as a tap on the bottom navigation does. */
-    private static void openTab(Activity home, int item, Class<?> fragment) {
-        home.findViewById(item).performClick();
-        assertTrue(AppRun.idleUntil(() -> fragment.isInstance(shown(home))));
-    }
-
-    /** Picks the network by its name once the spinner lists it. */
-    private static void pickNetwork(Activity screen, String name) {
-        Spinner spinner = screen.findViewById(R.id.network);
-        int[] at = {-1};
-        assertTrue(AppRun.idleUntil(() -> {
-            for (int i = 0; i < spinner.getCount(); i++) {
-                if (name.equals(((Network) spinner.getItemAtPosition(i)).getNetworkName())) {
-                    at[0] = i;
-                }
-            }
-            return at[0] > 0;
-        }));
-        spinner.setSelection(at[0]);
-        AppRun.idleUntil(() -> spinner.getSelectedItemPosition() == at[0]);
     }
 
     /** Airtime form to the details screen: number, network and amount from the 500 and 100 buttons. */
@@ -288,5 +296,63 @@ public class AgentSalesJobsTest {
 
         openTab(home, R.id.navigation_home, DashboardFragment.class);
         assertTrue(AppRun.idleUntil(() -> text(home, R.id.wallet_balance).equals("49,000")));
+    }
+
+    /** The bulk upload screen, opened from the airtime tab's floating menu. */
+    private static Activity bulkUpload(Activity home) {
+        openTab(home, R.id.navigation_recharge, QuickRechargeFragment.class);
+        home.findViewById(com.getbase.floatingactionbutton.R.id.fab_expand_menu_button).performClick();
+        tap(home, R.id.upload_file_btn);
+        Activity bulk = AppRun.next(home);
+        assertEquals(QuickRechargeBulkUpload.class, bulk.getClass());
+        return bulk;
+    }
+
+    /** Taps the file field and answers the picker it opens with the given result. */
+    private static void pick(Activity bulk, Intent result) {
+        tap(bulk, R.id.upload_file);
+        Intent picker = shadowOf(bulk).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(bulk).receiveResult(picker, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void agentUploadsAFileOfRechargesAndSeesTheTotal() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "recharges.csv");
+        Files.write(file.toPath(), "08031110101,100,1\n08051110102,200,2\n08021110103,50,3\n".getBytes(StandardCharsets.UTF_8));
+        Activity home = AppRun.login(AGENT, PASSWORD);
+        Activity bulk = bulkUpload(home);
+        pick(bulk, new Intent().setData(Uri.fromFile(file)));
+        assertEquals("recharges.csv", text(bulk, R.id.file_name));
+        tap(bulk, R.id.do_bulk_upload);
+        Activity status = AppRun.next(bulk);
+        assertEquals(FundRequesStatus.class, status.getClass());
+        assertEquals("Request placed", text(status, R.id.request_status_message));
+        assertEquals("Recharge successful", text(status, R.id.response_message));
+        assertEquals("\u20a6350", text(status, R.id.amount));
+
+        openTab(home, R.id.navigation_home, DashboardFragment.class);
+        assertTrue(AppRun.idleUntil(() -> text(home, R.id.wallet_balance).equals("49,650")));
+        assertEquals("9", text(home, R.id.total_transactions));
+    }
+
+    @Test
+    public void aPickThatGivesNoFileLeavesNothingToUpload() {
+        // Pickers that answer without data, or with a document that cannot be read.
+        Activity bulk = bulkUpload(AppRun.login(AGENT, PASSWORD));
+        pick(bulk, null);
+        assertEquals("Select file", text(bulk, R.id.select_file));
+        // A document the picker names but whose provider cannot deliver it.
+        Uri gone = Uri.parse("content://com.example.files/recharges.csv");
+        shadowOf(bulk.getContentResolver()).registerInputStream(gone, new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("The document is no longer there");
+            }
+        });
+        pick(bulk, new Intent().setData(gone));
+        assertEquals("Cannot upload file to server", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(bulk, R.id.file_name));
     }
 }

@@ -79,6 +79,14 @@ public class FundRequesStatus extends AppCompatActivity {
                         fundAmount = String.format("%s", fundWalletResponse.getData().get(0).getAmount());
                         displayMessage = fundWalletResponse.getMessage();
                         setFundWalletStatus(fundWalletResponse.getData().get(0).getStatus());
+                    } else if (fundRequestType.equals("bulk_recharge")) {
+                        // A bulk upload's response is a list of rows, so its values come from the
+                        // extras, as for status "412" below.
+                        fundStatusImage.setImageResource(R.drawable.ic_check_black_72dp);
+                        requestStatusMessage.setText(getString(R.string.request_placed));
+                        displayMessage = message;
+                        time = getIntent().getStringExtra("timestamp");
+                        fundAmount = NumberFormat.getNumberInstance(Locale.getDefault()).format(Double.parseDouble(getIntent().getStringExtra("amount")));
                     } else {
                         fundStatusImage.setImageResource(R.drawable.ic_check_black_72dp);
                         FundRequestResponse fundMessageResponse = gson.fromJson(fundRequestResponse, FundRequestResponse.class);

@@ -379,10 +379,10 @@ public class QuickRechargeBulkUpload extends AppCompatActivity {
                                 intent.putExtra("fund_request_response", successResponse);
                                 intent.putExtra("response_status",
                                         "successful");
-                                // These extra keys are what FundRequesStatus reads. The "412"
-                                // branch adds "timestamp", which this branch does not send.
+                                // These extra keys are what FundRequesStatus reads.
                                 intent.putExtra("fund_request_type", "bulk_recharge");
                                 intent.putExtra("message", bulkUploadResponse.get(0).getResponse().getMessage());
+                                intent.putExtra("timestamp", bulkUploadResponse.get(0).getResponse().getTimestamp());
 
                                 intent.putExtra("status", bulkUploadResponse.get(0).getResponse().getStatus());
                                 intent.putExtra("amount", String.format("%s", amount));
