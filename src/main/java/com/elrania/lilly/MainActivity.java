@@ -433,7 +433,7 @@ public class MainActivity extends AppCompatActivity {
             try {
                 // Takes the own text of the sixth element matching the selector. Any fetch or
                 // index failure returns null, and then no dialog appears.
-                currentVersion = Jsoup.connect("https://play.google.com/store/apps/details?id=" + getPackageName())
+                currentVersion = Jsoup.connect(ApiUtils.STORE_URL + getPackageName())
                         .timeout(30000)
                         .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                         .referrer("http://www.google.com")
@@ -481,7 +481,7 @@ public class MainActivity extends AppCompatActivity {
                         public void onClick(View view) {
                             alertDialog.cancel();
                             final String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
-                            Intent playStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName + "&hl=it"));
+                            Intent playStore = new Intent(Intent.ACTION_VIEW, Uri.parse(ApiUtils.STORE_URL + appPackageName + "&hl=it"));
                             startActivity(playStore);
                         }
                     });

@@ -10,10 +10,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.elrania.lilly.backend.BackendServer;
 import com.elrania.lilly.main.common.auth.LoginActivity;
@@ -35,7 +38,22 @@ public class AppRun {
         }
         BackendServer.setTokenTtlMs(3600000);
         server.reset();
+        enableClicks();
         return server;
+    }
+
+    /**
+     * ButterKnife's click handler takes one click until a main-looper post enables clicks again;
+     * Robolectric drops that post when a test ends, so each test starts with clicks enabled.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logs in on the login screen as a user would and returns the screen it opens. */

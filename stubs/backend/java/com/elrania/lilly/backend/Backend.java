@@ -914,13 +914,14 @@ class Backend {
         if (!storePackage.equals(r.query.get("id"))) {
             return new Response(404, "text/html; charset=utf-8", "<html><body>Not found</body></html>".getBytes(StandardCharsets.UTF_8));
         }
+        String version = BackendServer.getStoreVersion() != null ? BackendServer.getStoreVersion() : storeVersion;
         String[] labels = {"Updated", "Size", "Installs", "Current Version", "Requires Android", "Content Rating",
                 "In-app Products", "Current Version", "Offered By", "Developer"};
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><title>Lilly - Apps on Google Play</title></head><body>"
                 + "<h1>Lilly</h1><div class=\"IxB2fe\">");
         for (String label : labels) {
             html.append("<div class=\"hAyfc\"><div class=\"BgcNfc\">").append(label)
-                    .append("</div><span class=\"htlgb\">").append(storeVersion).append("</span></div>");
+                    .append("</div><span class=\"htlgb\">").append(version).append("</span></div>");
         }
         html.append("</div></body></html>");
         return new Response(200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));

@@ -26,6 +26,7 @@ import java.util.concurrent.Executors;
 public class BackendServer {
 
     private static volatile long tokenTtlMs = Long.getLong("lilly.token.ttl.ms", 60 * 60 * 1000L);
+    private static volatile String storeVersion;
 
     private final HttpServer server;
     private final ExecutorService executor;
@@ -60,8 +61,9 @@ public class BackendServer {
         executor.shutdownNow();
     }
 
-    /** Reloads the seed file and forgets every token and uploaded file. */
+    /** Reloads the seed file and forgets every token, uploaded file and set store version. */
     public void reset() {
+        storeVersion = null;
         backend.reset();
     }
 
@@ -71,6 +73,15 @@ public class BackendServer {
 
     public static void setTokenTtlMs(long ttlMs) {
         tokenTtlMs = ttlMs;
+    }
+
+    /** The version the store listing shows instead of the seed's (null: the seed's). */
+    static String getStoreVersion() {
+        return storeVersion;
+    }
+
+    public static void setStoreVersion(String version) {
+        storeVersion = version;
     }
 
     public static void main(String[] args) {

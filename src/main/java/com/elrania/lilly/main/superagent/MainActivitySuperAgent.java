@@ -431,7 +431,7 @@ public class MainActivitySuperAgent extends AppCompatActivity {
             String currentVersion = null;
             try {
                 currentVersion = Jsoup
-                        .connect("https://play.google.com/store/apps/details?id=" + getPackageName())
+                        .connect(ApiUtils.STORE_URL + getPackageName())
                         .timeout(30000)
                         .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                         .referrer("http://www.google.com")
@@ -478,7 +478,7 @@ public class MainActivitySuperAgent extends AppCompatActivity {
                             alertDialog.cancel();
                             Intent viewIntent;
                             viewIntent = new Intent("android.intent.action.VIEW",
-                                    Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=it"));
+                                    Uri.parse(ApiUtils.STORE_URL + getPackageName() + "&hl=it"));
                             startActivity(viewIntent);
                         }
                     });

@@ -345,10 +345,10 @@ public class AgentSignupFragment extends Fragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // A result counts as granted only when it has exactly one entry and that entry is granted.
-        // Anything else shows the snackbar.
+        // A result counts as granted when its first entry (write storage) is granted. Anything else
+        // shows the snackbar.
         if (requestCode == 1) {
-            if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             } else {
                 //Displaying a snackbar if permission is not granted
                 Snackbar.make(signUpBtn, "You need to enable this permission to signup", Snackbar.LENGTH_SHORT).show();

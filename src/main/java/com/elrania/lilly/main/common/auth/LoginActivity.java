@@ -489,7 +489,7 @@ public class LoginActivity extends AppCompatActivity{
 
     }
     /**
-     * Reads the published version from the app's Play Store page in the background. Any failure,
+     * Reads the published version from the app's store listing page in the background. Any failure,
      * including a page with fewer than eight matches, yields null, and no dialog is shown. The
      * timeout is 30000 ms, which is 30 s.
      */
@@ -499,7 +499,7 @@ public class LoginActivity extends AppCompatActivity{
         protected String doInBackground(Void... voids) {
 
             try {
-                Document document = Jsoup.connect("https://play.google.com/store/apps/details?id=" + getPackageName())
+                Document document = Jsoup.connect(ApiUtils.STORE_URL + getPackageName())
                         .timeout(30000)
                         .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                         .referrer("http://www.google.com")
@@ -549,7 +549,7 @@ public class LoginActivity extends AppCompatActivity{
                         public void onClick(View view) {
                             dialog.cancel();
                             // Opens the same store page that the version was read from.
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ApiUtils.STORE_URL + getPackageName()));
                             startActivity(intent);
                         }
                     });

@@ -469,7 +469,7 @@ public class CustomerDashboard extends AppCompatActivity implements FrequentRech
         @Override
         protected String doInBackground(Void... voids) {
             try {
-                Document document = Jsoup.connect("https://play.google.com/store/apps/details?id="
+                Document document = Jsoup.connect(ApiUtils.STORE_URL
                         + getPackageName() + "&hl=it")
                         .timeout(30000)
                         .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
@@ -519,7 +519,7 @@ public class CustomerDashboard extends AppCompatActivity implements FrequentRech
                         public void onClick(View v) {
                             alertDialog.cancel();
                             // opening playstore for user to upgrade
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=it"));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ApiUtils.STORE_URL + getPackageName() + "&hl=it"));
                             startActivity(intent);
                         }
                     });

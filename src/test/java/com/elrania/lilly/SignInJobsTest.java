@@ -1,0 +1,367 @@
+package com.elrania.lilly;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.elrania.lilly.backend.BackendServer;
+import com.elrania.lilly.custom.PinEntryEditText;
+import com.elrania.lilly.main.agent.auth.ChangePassword;
+import com.elrania.lilly.main.agent.auth.VerificationCodeActivity;
+import com.elrania.lilly.main.common.auth.ChangePasswordByUser;
+import com.elrania.lilly.main.common.auth.ForgotPassword;
+import com.elrania.lilly.main.common.auth.LoginActivity;
+import com.elrania.lilly.main.common.auth.SignupActivity;
+import com.elrania.lilly.main.customer.dashboard.CustomerDashboard;
+import com.elrania.lilly.main.superagent.MainActivitySuperAgent;
+import com.elrania.lilly.model.data.sharedpreference.SharedPreference;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInJobsTest {
+
+    private static final String CUSTOMER = "ada.obi@lilly.test";
+    private static final String AGENT = "bola.ade@lilly.test";
+    private static final String SUPER_AGENT = "emeka.okafor@lilly.test";
+    private static final String SUB_SUPER_AGENT = "funke.bello@lilly.test";
+
+    @Before
+    public void setUp() {
+        AppRun.backend();
+    }
+
+    @Test
+    public void a1StoredLoginsOpenTheirHomeScreensAndNothingStoredOpensLogin() {
+        assertEquals(LoginActivity.class, splash().getClass());
+        String[][] users = {{CUSTOMER, "Customer@123"}, {AGENT, "Agent@123"}, {SUPER_AGENT, "Super@123"},
+                {SUB_SUPER_AGENT, "SubSuper@123"}};
+        Class<?>[] homes = {CustomerDashboard.class, MainActivity.class, MainActivitySuperAgent.class,
+                MainActivitySuperAgent.class};
+        for (int i = 0; i < users.length; i++) {
+            storeLogin(users[i][0], users[i][1]);
+            assertEquals(users[i][0], homes[i], splash().getClass());
+        }
+    }
+
+    @Test
+    public void a2LogInWithEmailAndPhoneForEachUserType() {
+        assertEquals(CustomerDashboard.class, login(CUSTOMER, "Customer@123").getClass());
+        assertEquals(CustomerDashboard.class, login("08031110001", "Customer@123").getClass());
+        assertEquals(MainActivity.class, login("08031110002", "Agent@123").getClass());
+        assertEquals(MainActivitySuperAgent.class, login("08031110005", "Super@123").getClass());
+        assertEquals(MainActivitySuperAgent.class, login("08031110006", "SubSuper@123").getClass());
+    }
+
+    @Test
+    public void a2LoginChecksEmptyFieldsMalformedUsernameAndWrongPassword() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText username = login.findViewById(R.id.username);
+        EditText password = login.findViewById(R.id.password);
+        password.setText("Agent@123");
+        press(login.findViewById(R.id.login_btn));
+        assertEquals("Phone number or email is required", String.valueOf(username.getError()));
+        username.setText("bola.ade");
+        press(login.findViewById(R.id.login_btn));
+        assertEquals("Invalid email or phone number", String.valueOf(username.getError()));
+        username.setText(AGENT);
+        password.setText("");
+        press(login.findViewById(R.id.login_btn));
+        assertEquals("Password is required", String.valueOf(password.getError()));
+        password.setText("Wrong@123");
+        press(login.findViewById(R.id.login_btn));
+        assertTrue(AppRun.idleUntil(() -> dialogTexts().contains("Invalid username or password")));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void a3RememberedIdentifierShowsOnTheNextLoginScreenOnlyWhenTicked() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText(AGENT);
+        press(login.findViewById(R.id.save_phone_or_email));
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(AGENT, ((EditText) login.findViewById(R.id.username)).getText().toString());
+        press(login.findViewById(R.id.save_phone_or_email));
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("", ((EditText) login.findViewById(R.id.username)).getText().toString());
+    }
+
+    @Test
+    public void a4ContinueAsGuestOpensTheCustomerDashboardWithoutAccount() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        press(login.findViewById(R.id.continue_as_guest));
+        Activity dashboard = AppRun.next(login);
+        assertEquals(CustomerDashboard.class, dashboard.getClass());
+        assertEquals(0, ((Toolbar) dashboard.findViewById(R.id.toolbar)).getMenu().size());
+        assertTrue(AppRun.visibleTexts(dashboard.findViewById(android.R.id.content)).contains("Buy Airtime"));
+    }
+
+    @Test
+    public void a5CustomerSignsUpThenLogsIn() {
+        SignupActivity signup = openSignup();
+        View form = page(signup, 0);
+        type(form, R.id.first_name, "Kemi");
+        type(form, R.id.last_name, "Ade");
+        type(form, R.id.email, "kemi.ade@lilly.test");
+        type(form, R.id.password, "Kemi@123");
+        type(form, R.id.confirm_password, "Kemi@123");
+        press(form.findViewById(R.id.signup_btn));
+        assertEquals("Phone number is required", String.valueOf(((EditText) form.findViewById(R.id.phone_number)).getError()));
+        type(form, R.id.phone_number, "0803111");
+        press(form.findViewById(R.id.signup_btn));
+        assertEquals("Invalid phone number", String.valueOf(((EditText) form.findViewById(R.id.phone_number)).getError()));
+        type(form, R.id.phone_number, "+2348031110020");
+        press(form.findViewById(R.id.signup_btn));
+        assertEquals(LoginActivity.class, confirmDialog(signup, "Your account has been created. Please log in.").getClass());
+        assertEquals(CustomerDashboard.class, login("08031110020", "Kemi@123").getClass());
+    }
+
+    @Test
+    public void a6AgentSignsUpThenLogsIn() {
+        SignupActivity signup = openSignup();
+        ViewPager pager = signup.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        View form = page(signup, 1);
+        type(form, R.id.first_name, "Tunde");
+        type(form, R.id.last_name, "Bakare");
+        type(form, R.id.email, "tunde.bakare@lilly.test");
+        type(form, R.id.address, "1 Marina, Lagos");
+        type(form, R.id.phone_number, "08031110021");
+        type(form, R.id.password, "Tunde@123");
+        type(form, R.id.confirm_password, "Tunde@12");
+        press(form.findViewById(R.id.signup_btn));
+        assertEquals("Passwords do not match", String.valueOf(((EditText) form.findViewById(R.id.confirm_password)).getError()));
+        type(form, R.id.confirm_password, "Tunde@123");
+        press(form.findViewById(R.id.signup_btn));
+        assertEquals(LoginActivity.class, confirmDialog(signup, "Your account has been created. Please log in.").getClass());
+        // A new agent's mobile number is not verified yet: login goes on to the SMS code.
+        assertEquals(VerificationCodeActivity.class, login("tunde.bakare@lilly.test", "Tunde@123").getClass());
+        // The form's picture was sent along and kept as the profile picture.
+        assertTrue(String.valueOf(SharedPreference.getUserPreferenceData(signup, "user_data_shared_pref").getProfileImage()).endsWith(".jpg"));
+    }
+
+    @Test
+    public void a7ForgotPasswordShowsTheServersResetMessage() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        press(login.findViewById(R.id.forgot_password_btn));
+        Activity forgot = AppRun.next(login);
+        assertEquals(ForgotPassword.class, forgot.getClass());
+        EditText email = forgot.findViewById(R.id.email);
+        press(forgot.findViewById(R.id.reset_btn));
+        assertTrue(String.valueOf(email.getError()).endsWith("is required"));
+        email.setText("bola@");
+        press(forgot.findViewById(R.id.reset_btn));
+        assertEquals("Invalid email or phone number", String.valueOf(email.getError()));
+        email.setText(AGENT);
+        press(forgot.findViewById(R.id.reset_btn));
+        TextView title = forgot.findViewById(R.id.reset_password_title);
+        assertTrue(AppRun.idleUntil(() -> title.getText().toString().equals("A temporary password has been sent to " + AGENT)));
+        assertEquals(View.VISIBLE, forgot.findViewById(R.id.login_btn).getVisibility());
+    }
+
+    @Test
+    public void a8ChangePasswordFromTheMenuThenOnlyTheNewOneWorks() {
+        Activity dashboard = login(CUSTOMER, "Customer@123");
+        Activity change = menu(dashboard, R.id.change_password);
+        assertEquals(ChangePasswordByUser.class, change.getClass());
+        type(change, R.id.default_password, "Customer@123");
+        type(change, R.id.new_password, "Fresh@456");
+        type(change, R.id.confirm_password, "Fresh@457");
+        press(change.findViewById(R.id.change_password_btn));
+        assertEquals("Passwords do not match", String.valueOf(((EditText) change.findViewById(R.id.confirm_password)).getError()));
+        type(change, R.id.confirm_password, "Fresh@456");
+        press(change.findViewById(R.id.change_password_btn));
+        assertTrue(AppRun.idleUntil(() -> dialogTexts().contains("Password changed successfully")));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        assertEquals(LoginActivity.class, AppRun.next(change).getClass());
+        assertEquals(LoginActivity.class, loginFails(CUSTOMER, "Customer@123").getClass());
+        assertEquals(CustomerDashboard.class, login(CUSTOMER, "Fresh@456").getClass());
+    }
+
+    @Test
+    public void a9FirstAgentLoginChangesPasswordVerifiesTheCodeAndReachesHome() {
+        Activity change = login("chidi.eze@lilly.test", "Welcome@123");
+        assertEquals(ChangePassword.class, change.getClass());
+        type(change, R.id.new_password, "Chidi@789");
+        type(change, R.id.confirm_password, "Chidi@789");
+        press(change.findViewById(R.id.change_password_btn));
+        Activity verify = AppRun.next(change);
+        assertEquals(VerificationCodeActivity.class, verify.getClass());
+        // The code the server sent by SMS.
+        String code = verify.getIntent().getStringExtra("message");
+        PinEntryEditText pin = verify.findViewById(R.id.txt_pin_entry);
+        pin.setText(code.charAt(0) == '9' ? "0" + code.substring(1) : "9" + code.substring(1));
+        AppRun.idleUntil(() -> pin.getText().length() == 0);
+        assertEquals("", pin.getText().toString());
+        pin.setText(code);
+        assertEquals(MainActivity.class, AppRun.next(verify).getClass());
+        assertEquals(MainActivity.class, login("chidi.eze@lilly.test", "Chidi@789").getClass());
+    }
+
+    @Test
+    public void a10LogOutFromEachHomeScreenThenSplashOpensLogin() {
+        String[][] users = {{CUSTOMER, "Customer@123"}, {AGENT, "Agent@123"}, {SUPER_AGENT, "Super@123"}};
+        for (String[] user : users) {
+            Activity home = login(user[0], user[1]);
+            assertEquals(LoginActivity.class, menu(home, R.id.logout).getClass());
+            assertEquals(user[0], LoginActivity.class, splash().getClass());
+        }
+    }
+
+    @Test
+    public void a11ExpiredSessionIsRefreshedAndTheCallRepeated() {
+        BackendServer.setTokenTtlMs(1);
+        storeLogin(CUSTOMER, "Customer@123");
+        BackendServer.setTokenTtlMs(3600000);
+        String expired = SharedPreference.getPreferenceString(RuntimeEnvironment.getApplication(), "accessToken");
+        Activity dashboard = splash();
+        RecyclerView recent = dashboard.findViewById(R.id.recent_transactions);
+        assertTrue(AppRun.idleUntil(() -> recent.getAdapter().getItemCount() == 3));
+        assertNotEquals(expired, SharedPreference.getPreferenceString(RuntimeEnvironment.getApplication(), "accessToken"));
+    }
+
+    @Test
+    public void a12LoginOffersTheUpdateOnlyWhenTheListedVersionDiffers() {
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        versionCheckDone();
+        assertTrue(dialogTexts().contains("A new version of Lilly is available: 1.1"));
+        ShadowDialog.reset();
+        BackendServer.setStoreVersion("1.0");
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        versionCheckDone();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void signupHandsPermissionResultsToItsFragments() {
+        SignupActivity signup = openSignup();
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        signup.onRequestPermissionsResult(1, storage, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(AppRun.visibleTexts(signup.getWindow().getDecorView()).contains("You need to enable this permission to signup"));
+        signup.onRequestPermissionsResult(1, storage, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(AppRun.idleUntil(() -> AppRun.visibleTexts(signup.getWindow().getDecorView())
+                .contains("You need to enable this permission to signup")));
+    }
+
+    /** Logs in as AppRun.login does, after forgetting screens started earlier but not opened. */
+    private static Activity login(String username, String password) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return AppRun.login(username, password);
+    }
+
+    /** Logs in on the login screen and leaves the stored state the login leaves, without opening home. */
+    private static void storeLogin(String username, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText(username);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        press(login.findViewById(R.id.login_btn));
+        assertTrue(AppRun.idleUntil(login::isFinishing));
+        shadowOf(login).clearNextStartedActivities();
+    }
+
+    /** Presses the view and lets the screen handle it (ButterKnife takes the next click after that). */
+    private static void press(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static Activity splash() {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return AppRun.next(Robolectric.buildActivity(Splash.class).setup().get());
+    }
+
+    private static LoginActivity loginFails(String username, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText(username);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        press(login.findViewById(R.id.login_btn));
+        assertTrue(AppRun.idleUntil(() -> dialogTexts().contains("Invalid username or password")));
+        return login;
+    }
+
+    private static SignupActivity openSignup() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        press(login.findViewById(R.id.signup_btn));
+        return (SignupActivity) AppRun.next(login);
+    }
+
+    /** The form of the signup tab at the position, as the ViewPager shows it. */
+    private static View page(SignupActivity signup, int position) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ViewPager pager = signup.findViewById(R.id.viewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.findViewById(R.id.signup_btn) != null && (position == 0) == (child.findViewById(R.id.address).getVisibility() == View.GONE)) {
+                return child;
+            }
+        }
+        throw new AssertionError("No signup page " + position);
+    }
+
+    /** Presses OK on the dialog showing the message and returns the screen it opens. */
+    private static Activity confirmDialog(Activity activity, String message) {
+        assertTrue(AppRun.idleUntil(() -> dialogTexts().contains(message)));
+        press(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
+        return AppRun.next(activity);
+    }
+
+    private static Activity menu(Activity activity, int itemId) {
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(itemId, 0);
+        return AppRun.next(activity);
+    }
+
+    private static void type(View form, int id, String text) {
+        ((EditText) form.findViewById(id)).setText(text);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Texts on all dialogs that are showing. */
+    private static List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                texts.addAll(AppRun.visibleTexts(dialog.getWindow().getDecorView()));
+            }
+        }
+        return texts;
+    }
+
+    /** Waits for the login screen's store version check (an AsyncTask) to finish and deliver. */
+    private static void versionCheckDone() {
+        AtomicBoolean done = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
+        assertTrue(AppRun.idleUntil(done::get));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}
