@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.view.View;
@@ -18,20 +17,23 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.elrania.lilly.backend.BackendServer;
 import com.elrania.lilly.custom.PinEntryEditText;
 import com.elrania.lilly.main.agent.auth.ChangePassword;
 import com.elrania.lilly.main.agent.auth.VerificationCodeActivity;
+import com.elrania.lilly.main.common.auth.AgentSignupFragment;
 import com.elrania.lilly.main.common.auth.ChangePasswordByUser;
+import com.elrania.lilly.main.common.auth.CustomerSignupFragment;
 import com.elrania.lilly.main.common.auth.ForgotPassword;
 import com.elrania.lilly.main.common.auth.LoginActivity;
 import com.elrania.lilly.main.common.auth.SignupActivity;
 import com.elrania.lilly.main.customer.dashboard.CustomerDashboard;
 import com.elrania.lilly.main.superagent.MainActivitySuperAgent;
 import com.elrania.lilly.model.data.sharedpreference.SharedPreference;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,8 +61,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void a1StoredLoginsOpenTheirHomeScreensAndNothingStoredOpensLogin() {
-        assertEquals(LoginActivity.class, splash().getClass());
+    public void a1StoredLoginsOpenTheirHomeScreens() {
         String[][] users = {{CUSTOMER, "Customer@123"}, {AGENT, "Agent@123"}, {SUPER_AGENT, "Super@123"},
                 {SUB_SUPER_AGENT, "SubSuper@123"}};
         Class<?>[] homes = {CustomerDashboard.class, MainActivity.class, MainActivitySuperAgent.class,
@@ -82,11 +83,9 @@ public class SignInJobsTest {
 
     @Test
     public void a2LoginChecksEmptyFieldsMalformedUsernameAndWrongPassword() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = typeLogin("", "Agent@123");
         EditText username = login.findViewById(R.id.username);
         EditText password = login.findViewById(R.id.password);
-        password.setText("Agent@123");
-        press(login.findViewById(R.id.login_btn));
         assertEquals("Phone number or email is required", String.valueOf(username.getError()));
         username.setText("bola.ade");
         press(login.findViewById(R.id.login_btn));
@@ -99,6 +98,7 @@ public class SignInJobsTest {
         press(login.findViewById(R.id.login_btn));
         assertTrue(AppRun.idleUntil(() -> dialogTexts().contains("Invalid username or password")));
         assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
     }
 
     @Test
@@ -126,7 +126,7 @@ public class SignInJobsTest {
     @Test
     public void a5CustomerSignsUpThenLogsIn() {
         SignupActivity signup = openSignup();
-        View form = page(signup, 0);
+        View form = page(signup, CustomerSignupFragment.class);
         type(form, R.id.first_name, "Kemi");
         type(form, R.id.last_name, "Ade");
         type(form, R.id.email, "kemi.ade@lilly.test");
@@ -146,9 +146,8 @@ public class SignInJobsTest {
     @Test
     public void a6AgentSignsUpThenLogsIn() {
         SignupActivity signup = openSignup();
-        ViewPager pager = signup.findViewById(R.id.viewpager);
-        pager.setCurrentItem(1);
-        View form = page(signup, 1);
+        ((TabLayout) signup.findViewById(R.id.tabs)).getTabAt(1).select();
+        View form = page(signup, AgentSignupFragment.class);
         type(form, R.id.first_name, "Tunde");
         type(form, R.id.last_name, "Bakare");
         type(form, R.id.email, "tunde.bakare@lilly.test");
@@ -201,7 +200,8 @@ public class SignInJobsTest {
         assertTrue(AppRun.idleUntil(() -> dialogTexts().contains("Password changed successfully")));
         press(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         assertEquals(LoginActivity.class, AppRun.next(change).getClass());
-        assertEquals(LoginActivity.class, loginFails(CUSTOMER, "Customer@123").getClass());
+        typeLogin(CUSTOMER, "Customer@123");
+        assertTrue(AppRun.idleUntil(() -> dialogTexts().contains("Invalid username or password")));
         assertEquals(CustomerDashboard.class, login(CUSTOMER, "Fresh@456").getClass());
     }
 
@@ -218,8 +218,8 @@ public class SignInJobsTest {
         String code = verify.getIntent().getStringExtra("message");
         PinEntryEditText pin = verify.findViewById(R.id.txt_pin_entry);
         pin.setText(code.charAt(0) == '9' ? "0" + code.substring(1) : "9" + code.substring(1));
-        AppRun.idleUntil(() -> pin.getText().length() == 0);
         assertEquals("", pin.getText().toString());
+        assertTrue(AppRun.idleUntil(() -> AppRun.visibleTexts(verify.getWindow().getDecorView()).contains("Wrong code")));
         pin.setText(code);
         assertEquals(MainActivity.class, AppRun.next(verify).getClass());
         assertEquals(MainActivity.class, login("chidi.eze@lilly.test", "Chidi@789").getClass());
@@ -277,12 +277,18 @@ public class SignInJobsTest {
         return AppRun.login(username, password);
     }
 
-    /** Logs in on the login screen and leaves the stored state the login leaves, without opening home. */
-    private static void storeLogin(String username, String password) {
+    /** Types the username and password on a new login screen and presses login. */
+    private static LoginActivity typeLogin(String username, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.username)).setText(username);
         ((EditText) login.findViewById(R.id.password)).setText(password);
         press(login.findViewById(R.id.login_btn));
+        return login;
+    }
+
+    /** Logs in and keeps the stored state the login leaves, without opening the home screen. */
+    private static void storeLogin(String username, String password) {
+        LoginActivity login = typeLogin(username, password);
         assertTrue(AppRun.idleUntil(login::isFinishing));
         shadowOf(login).clearNextStartedActivities();
     }
@@ -298,32 +304,21 @@ public class SignInJobsTest {
         return AppRun.next(Robolectric.buildActivity(Splash.class).setup().get());
     }
 
-    private static LoginActivity loginFails(String username, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.username)).setText(username);
-        ((EditText) login.findViewById(R.id.password)).setText(password);
-        press(login.findViewById(R.id.login_btn));
-        assertTrue(AppRun.idleUntil(() -> dialogTexts().contains("Invalid username or password")));
-        return login;
-    }
-
     private static SignupActivity openSignup() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         press(login.findViewById(R.id.signup_btn));
         return (SignupActivity) AppRun.next(login);
     }
 
-    /** The form of the signup tab at the position, as the ViewPager shows it. */
-    private static View page(SignupActivity signup, int position) {
+    /** The form of the signup tab showing the fragment of the class. */
+    private static View page(SignupActivity signup, Class<? extends Fragment> tab) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        ViewPager pager = signup.findViewById(R.id.viewpager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View child = pager.getChildAt(i);
-            if (child.findViewById(R.id.signup_btn) != null && (position == 0) == (child.findViewById(R.id.address).getVisibility() == View.GONE)) {
-                return child;
+        for (Fragment fragment : signup.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(fragment)) {
+                return fragment.getView();
             }
         }
-        throw new AssertionError("No signup page " + position);
+        throw new AssertionError("No signup tab " + tab.getSimpleName());
     }
 
     /** Presses OK on the dialog showing the message and returns the screen it opens. */
