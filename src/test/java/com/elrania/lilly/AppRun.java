@@ -25,6 +25,7 @@ import com.elrania.lilly.util.apiutils.ApiUtils;
 import java.net.URI;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Runs the app's screens as a user would: follows started activities and idles the main looper. */
 public class AppRun {
@@ -56,8 +57,12 @@ public class AppRun {
         }
     }
 
-    /** Logs in on the login screen as a user would and returns the screen it opens. */
+    /**
+     * Logs in on the login screen as a user would and returns the screen it opens, after
+     * forgetting screens started earlier but not opened.
+     */
     public static Activity login(String username, String password) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.username)).setText(username);
         ((EditText) login.findViewById(R.id.password)).setText(password);
@@ -82,10 +87,17 @@ public class AppRun {
         return false;
     }
 
-    /** Waits for the activity to start another one and builds that one, or returns null. */
+    /**
+     * Waits for the activity to start another screen of the app and builds that one, or returns
+     * null. Intents without a component (permission requests, pickers) are passed over.
+     */
     public static Activity next(Activity from) {
         Intent[] started = new Intent[1];
-        idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
+                && started[0].getComponent() != null);
+        if (started[0] != null && started[0].getComponent() == null) {
+            started[0] = null;
+        }
         if (started[0] == null) {
             return null;
         }

@@ -74,11 +74,11 @@ public class SignInJobsTest {
 
     @Test
     public void a2LogInWithEmailAndPhoneForEachUserType() {
-        assertEquals(CustomerDashboard.class, login(CUSTOMER, "Customer@123").getClass());
-        assertEquals(CustomerDashboard.class, login("08031110001", "Customer@123").getClass());
-        assertEquals(MainActivity.class, login("08031110002", "Agent@123").getClass());
-        assertEquals(MainActivitySuperAgent.class, login("08031110005", "Super@123").getClass());
-        assertEquals(MainActivitySuperAgent.class, login("08031110006", "SubSuper@123").getClass());
+        assertEquals(CustomerDashboard.class, AppRun.login(CUSTOMER, "Customer@123").getClass());
+        assertEquals(CustomerDashboard.class, AppRun.login("08031110001", "Customer@123").getClass());
+        assertEquals(MainActivity.class, AppRun.login("08031110002", "Agent@123").getClass());
+        assertEquals(MainActivitySuperAgent.class, AppRun.login("08031110005", "Super@123").getClass());
+        assertEquals(MainActivitySuperAgent.class, AppRun.login("08031110006", "SubSuper@123").getClass());
     }
 
     @Test
@@ -140,7 +140,7 @@ public class SignInJobsTest {
         type(form, R.id.phone_number, "+2348031110020");
         press(form.findViewById(R.id.signup_btn));
         assertEquals(LoginActivity.class, confirmDialog(signup, "Your account has been created. Please log in.").getClass());
-        assertEquals(CustomerDashboard.class, login("08031110020", "Kemi@123").getClass());
+        assertEquals(CustomerDashboard.class, AppRun.login("08031110020", "Kemi@123").getClass());
     }
 
     @Test
@@ -161,7 +161,7 @@ public class SignInJobsTest {
         press(form.findViewById(R.id.signup_btn));
         assertEquals(LoginActivity.class, confirmDialog(signup, "Your account has been created. Please log in.").getClass());
         // A new agent's mobile number is not verified yet: login goes on to the SMS code.
-        assertEquals(VerificationCodeActivity.class, login("tunde.bakare@lilly.test", "Tunde@123").getClass());
+        assertEquals(VerificationCodeActivity.class, AppRun.login("tunde.bakare@lilly.test", "Tunde@123").getClass());
         // The form's picture was sent along and kept as the profile picture.
         assertTrue(String.valueOf(SharedPreference.getUserPreferenceData(signup, "user_data_shared_pref").getProfileImage()).endsWith(".jpg"));
     }
@@ -187,7 +187,7 @@ public class SignInJobsTest {
 
     @Test
     public void a8ChangePasswordFromTheMenuThenOnlyTheNewOneWorks() {
-        Activity dashboard = login(CUSTOMER, "Customer@123");
+        Activity dashboard = AppRun.login(CUSTOMER, "Customer@123");
         Activity change = menu(dashboard, R.id.change_password);
         assertEquals(ChangePasswordByUser.class, change.getClass());
         type(change, R.id.default_password, "Customer@123");
@@ -202,12 +202,12 @@ public class SignInJobsTest {
         assertEquals(LoginActivity.class, AppRun.next(change).getClass());
         typeLogin(CUSTOMER, "Customer@123");
         assertTrue(AppRun.idleUntil(() -> dialogTexts().contains("Invalid username or password")));
-        assertEquals(CustomerDashboard.class, login(CUSTOMER, "Fresh@456").getClass());
+        assertEquals(CustomerDashboard.class, AppRun.login(CUSTOMER, "Fresh@456").getClass());
     }
 
     @Test
     public void a9FirstAgentLoginChangesPasswordVerifiesTheCodeAndReachesHome() {
-        Activity change = login("chidi.eze@lilly.test", "Welcome@123");
+        Activity change = AppRun.login("chidi.eze@lilly.test", "Welcome@123");
         assertEquals(ChangePassword.class, change.getClass());
         type(change, R.id.new_password, "Chidi@789");
         type(change, R.id.confirm_password, "Chidi@789");
@@ -222,14 +222,14 @@ public class SignInJobsTest {
         assertTrue(AppRun.idleUntil(() -> AppRun.visibleTexts(verify.getWindow().getDecorView()).contains("Wrong code")));
         pin.setText(code);
         assertEquals(MainActivity.class, AppRun.next(verify).getClass());
-        assertEquals(MainActivity.class, login("chidi.eze@lilly.test", "Chidi@789").getClass());
+        assertEquals(MainActivity.class, AppRun.login("chidi.eze@lilly.test", "Chidi@789").getClass());
     }
 
     @Test
     public void a10LogOutFromEachHomeScreenThenSplashOpensLogin() {
         String[][] users = {{CUSTOMER, "Customer@123"}, {AGENT, "Agent@123"}, {SUPER_AGENT, "Super@123"}};
         for (String[] user : users) {
-            Activity home = login(user[0], user[1]);
+            Activity home = AppRun.login(user[0], user[1]);
             assertEquals(LoginActivity.class, menu(home, R.id.logout).getClass());
             assertEquals(user[0], LoginActivity.class, splash().getClass());
         }
@@ -269,12 +269,6 @@ public class SignInJobsTest {
         signup.onRequestPermissionsResult(1, storage, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertTrue(AppRun.idleUntil(() -> AppRun.visibleTexts(signup.getWindow().getDecorView())
                 .contains("You need to enable this permission to signup")));
-    }
-
-    /** Logs in as AppRun.login does, after forgetting screens started earlier but not opened. */
-    private static Activity login(String username, String password) {
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return AppRun.login(username, password);
     }
 
     /** Types the username and password on a new login screen and presses login. */
