@@ -200,6 +200,7 @@ public class SignInJobsTest {
         assertTrue(AppRun.idleUntil(() -> dialogTexts().contains("Password changed successfully")));
         press(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         assertEquals(LoginActivity.class, AppRun.next(change).getClass());
+        assertEquals(LoginActivity.class, splash().getClass());
         typeLogin(CUSTOMER, "Customer@123");
         assertTrue(AppRun.idleUntil(() -> dialogTexts().contains("Invalid username or password")));
         assertEquals(CustomerDashboard.class, AppRun.login(CUSTOMER, "Fresh@456").getClass());

@@ -232,6 +232,7 @@ public class ChangePasswordByUser extends AppCompatActivity {
         SharedPreference.clearData(getApplicationContext(), "user_data_shared_pref");
         SharedPreference.clearData(getApplicationContext(), "accessToken");
         SharedPreference.clearData(getApplicationContext(), "refreshToken");
+        SharedPreference.clearData(getApplicationContext(), "loginResponse");
     }
 
     /**
