@@ -1,0 +1,244 @@
+package com.elrania.lilly;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Agent jobs G6-G11, run as the agent from the login screen against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class AgentAccountJobsTest {
+
+    private Activity main;
+
+    @Before
+    public void loginAsAgent() {
+        AppRun.backend();
+        main = AppRun.login("bola.ade@lilly.test", "Agent@123");
+        assertEquals(MainActivity.class, main.getClass());
+    }
+
+    /** G6: the wallet tab lists today's, the week's and the month's fundings, and a range by status. */
+    @Test
+    public void walletHistoryByPeriodAndByRangeWithStatus() {
+        View wallet = tab(R.id.navigation_wallet);
+        RecyclerView list = wallet.findViewById(R.id.wallet_lists);
+        assertEquals("50,000", ((TextView) wallet.findViewById(R.id.wallet_balance)).getText().toString());
+        assertEquals(List.of("Ref: LLYW00000001"), refs(list, 1));
+        Spinner period = wallet.findViewById(R.id.date_time);
+        choose(period, 1);
+        assertEquals(List.of("Ref: LLYW00000001", "Ref: LLYW00000004", "Ref: LLYW00000002", "Ref: LLYW00000003"),
+                refs(list, 4));
+        choose(period, 2);
+        assertEquals(5, refs(list, 5).size());
+        choose(period, 3);
+        View form = ShadowDialog.getLatestDialog().findViewById(R.id.filter_layout);
+        pickDate(form.findViewById(R.id.from_date), LocalDate.now().minusDays(25));
+        pickDate(form.findViewById(R.id.to_date), LocalDate.now());
+        ((RadioButton) form.findViewById(R.id.successful)).setChecked(true);
+        form.getRootView().findViewById(R.id.view_transaction_history).performClick();
+        assertEquals(List.of("Ref: LLYW00000001", "Ref: LLYW00000004", "Ref: LLYW00000005"), refs(list, 3));
+    }
+
+
+    /** G7: a bank-deposit request with a gallery picture goes through the summary to the server. */
+    @Test
+    public void fundRequestWithProofIsPlacedAndShown() throws Exception {
+        Activity request = openFundRequest();
+        Spinner modes = request.findViewById(R.id.payment_means);
+        AppRun.idleUntil(() -> modes.getAdapter().getCount() == 4);
+        choose(modes, 2);
+        type(request, R.id.teller_no_or_ref_no, "TRF-5551");
+        type(request, R.id.depositors_name, "Bola Ade");
+        type(request, R.id.amount, "7500");
+        LocalDate paid = LocalDate.now().minusDays(1);
+        pickDate(request.findViewById(R.id.date_of_payment), paid);
+        request.findViewById(R.id.upload_file).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        reply(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        runForResult(request);
+        assertTrue(request.findViewById(R.id.zoomControls).isShown());
+        request.findViewById(R.id.preview_fund_request_btn).performClick();
+        Activity summary = AppRun.next(request);
+        String day = paid.getYear() + "-" + paid.getMonthValue() + "-" + paid.getDayOfMonth();
+        assertTrue(AppRun.visibleTexts(summary.getWindow().getDecorView())
+                .containsAll(List.of("Bank Transfer", "TRF-5551", "Bola Ade", "7500", day)));
+        summary.findViewById(R.id.submit_fund_request).performClick();
+        Activity status = AppRun.next(summary);
+        List<String> shown = AppRun.visibleTexts(status.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains(status.getString(R.string.request_summary_message)));
+        assertTrue(shown.toString(), shown.contains("\u20a67500.0"));
+    }
+
+    // ---- helpers
+
+    /** Opens FundRequest from the wallet tab's floating menu, with the picture permissions granted. */
+    private Activity openFundRequest() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tab(R.id.navigation_wallet).findViewById(R.id.fund_request).performClick();
+        return AppRun.next(main);
+    }
+
+    /** The device's media store, which Robolectric lacks: keeps inserted pictures as files. */
+    public static class MediaStoreProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, System.nanoTime());
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns.DATA});
+            cursor.addRow(new Object[]{file(uri).getPath()});
+            return cursor;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return file(uri).delete() ? 1 : 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        private File file(Uri uri) {
+            return new File(getContext().getCacheDir(), "media-" + ContentUris.parseId(uri) + ".jpg");
+        }
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** A small picture in the app's files, as a gallery would hand one over. */
+    private File picture() throws Exception {
+        File file = new File(main.getCacheDir(), "deposit-slip.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Answers the activity the screen started for a result, as that outside app would. */
+    private static void reply(Activity screen, int resultCode, Intent data) {
+        shadowOf(screen).receiveResult(startedForResult(screen).intent, resultCode, data);
+    }
+
+    /** Runs the app's own activity that the screen started for a result and hands its result back. */
+    private static void runForResult(Activity screen) throws Exception {
+        Intent started = startedForResult(screen).intent;
+        @SuppressWarnings("unchecked")
+        Activity callee = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(
+                started.getComponent().getClassName()), started).setup().get();
+        shadowOf(screen).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ShadowActivity.IntentForResult startedForResult(Activity screen) {
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        AppRun.idleUntil(() -> (started[0] = shadowOf(screen).getNextStartedActivityForResult()) != null);
+        shadowOf(screen).getNextStartedActivity(); // the same start, also kept in the plain list
+        return started[0];
+    }
+
+    /** Opens a tab of the agent home's bottom navigation and returns the fragment's view. */
+    private View tab(int itemId) {
+        main.findViewById(itemId).performClick();
+        Fragment[] shown = new Fragment[1];
+        AppRun.idleUntil(() -> (shown[0] = ((AppCompatActivity) main).getSupportFragmentManager()
+                .findFragmentById(R.id.fragmentContainer)) != null && shown[0].getView() != null
+                && !shown[0].getClass().getSimpleName().equals("DashboardFragment"));
+        return shown[0].getView();
+    }
+
+    /** Picks an item of a spinner; the spinner reports it once laid out, as after a tap. */
+    private static void choose(Spinner spinner, int position) {
+        spinner.setSelection(position, false);
+        AppRun.idleUntil(() -> spinner.getSelectedItemPosition() == position);
+    }
+
+    /** Picks a day in the date picker the field opens, as a user would. */
+    private static void pickDate(EditText field, LocalDate day) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idleUntil(() -> field.length() > 0);
+    }
+
+    /** The "Ref: ..." texts of the list's rows once it shows the expected number of rows. */
+    private static List<String> refs(RecyclerView list, int rows) {
+        AppRun.idleUntil(() -> list.isShown() && list.getChildCount() == rows);
+        List<String> refs = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            for (String text : AppRun.visibleTexts(list.getChildAt(i))) {
+                if (text.startsWith("Ref: ")) {
+                    refs.add(text);
+                }
+            }
+        }
+        return refs;
+    }
+}
