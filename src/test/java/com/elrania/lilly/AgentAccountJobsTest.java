@@ -1,6 +1,7 @@
 package com.elrania.lilly;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrania.lilly.model.data.sharedpreference.SharedPreference;
+import com.elrania.lilly.util.apiutils.ApiUtils;
+import com.flutterwave.raveandroid.RavePayActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -113,7 +119,100 @@ public class AgentAccountJobsTest {
         assertTrue(shown.toString(), shown.contains("\u20a67500.0"));
     }
 
+    /** G7 checked: a blank field stops the preview with its error; a camera picture is the proof. */
+    @Test
+    public void fundRequestNeedsEveryFieldAndTakesACameraProof() {
+        Activity request = openFundRequest();
+        type(request, R.id.teller_no_or_ref_no, "TLR-7001");
+        type(request, R.id.amount, "2000");
+        pickDate(request.findViewById(R.id.date_of_payment), LocalDate.now());
+        request.findViewById(R.id.upload_file).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        reply(request, Activity.RESULT_OK, photo);
+        runForResult(request);
+        assertTrue(request.findViewById(R.id.zoomControls).isShown());
+        request.findViewById(R.id.preview_fund_request_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(request).getNextStartedActivity());
+        assertEquals("Depositor's name is required",
+                String.valueOf(((EditText) request.findViewById(R.id.depositors_name)).getError()));
+        type(request, R.id.depositors_name, "Bola Ade");
+        request.findViewById(R.id.preview_fund_request_btn).performClick();
+        Activity summary = AppRun.next(request);
+        assertTrue(summary.getIntent().getBooleanExtra("isProofOfPaymentPassed", false));
+    }
+
+    /** G8: the requests tab lists the week's and the month's requests, and a range by status. */
+    @Test
+    public void fundRequestHistoryByPeriodAndByRange() {
+        Activity request = openFundRequest();
+        ((TabLayout) request.findViewById(R.id.tabs)).getTabAt(1).select();
+        RecyclerView list = request.findViewById(R.id.transaction_lists);
+        List<String> week = List.of("Ref: TRF-100202", "Ref: ATM-100203", "Ref: TLR-100201");
+        assertEquals(week, refs(list, 3));
+        Spinner period = request.findViewById(R.id.date_time);
+        choose(period, 1);
+        assertEquals(week, refs(list, 3));
+        choose(period, 2);
+        View form = ShadowDialog.getLatestDialog().findViewById(R.id.filter_layout);
+        pickDate(form.findViewById(R.id.from_date), LocalDate.now().minusDays(10));
+        pickDate(form.findViewById(R.id.to_date), LocalDate.now());
+        ((RadioButton) form.findViewById(R.id.failed)).setChecked(true);
+        form.getRootView().findViewById(R.id.view_transaction_history).performClick();
+        AppRun.idleUntil(() -> list.getChildCount() == 1);
+        assertTrue(AppRun.visibleTexts(list.getChildAt(0)).containsAll(
+                List.of("Ref: ATM-100203", "\u20a67,500", "Failed")));
+    }
+
+    /** G9: the payment stand-in answers unpaid and nothing is credited; a paid result is credited and listed. */
+    @Test
+    public void fundWalletByCardCreditsOnlyAPaidPayment() {
+        tab(R.id.navigation_wallet).findViewById(R.id.fund_wallet).performClick();
+        Activity fund = AppRun.next(main);
+        RecyclerView list = fund.findViewById(R.id.fund_request_transaction_lists);
+        assertEquals(5, refs(list, 5).size());
+        tap(fund, R.id.five_hundred_naira);
+        tap(fund, R.id.one_thousand_naira);
+        assertEquals("1500", ((EditText) fund.findViewById(R.id.amount)).getText().toString());
+        tap(fund, R.id.fund_btn);
+        runForResult(fund);
+        assertEquals(50000, serverWalletBalance(), 0);
+        tap(fund, R.id.fund_btn);
+        String paid = "{\"status\":\"success\",\"data\":{\"id\":9001,\"flwRef\":\"FLW-TEST-9001\","
+                + "\"status\":\"successful\",\"paymentType\":\"card\",\"amount\":1500}}";
+        reply(fund, RavePayActivity.RESULT_SUCCESS, new Intent().putExtra("response", paid));
+        Activity status = AppRun.next(fund);
+        assertTrue(AppRun.visibleTexts(status.getWindow().getDecorView()).containsAll(
+                List.of(status.getString(R.string.request_placed), "Wallet funded successfully", "\u20a61500.0")));
+        assertEquals(51500, serverWalletBalance(), 0);
+        fund.findViewById(R.id.view_all_wallet_request).performClick();
+        assertEquals(6, refs(list, 6).size());
+    }
+
+    /** G9 refused: a declined card is refused by the server and the status screen says so. */
+    @Test
+    public void declinedCardPaymentShowsTheRefusal() {
+        tab(R.id.navigation_wallet).findViewById(R.id.fund_wallet).performClick();
+        Activity fund = AppRun.next(main);
+        type(fund, R.id.amount, "800");
+        tap(fund, R.id.fund_btn);
+        String declined = "{\"status\":\"error\",\"data\":{\"id\":9002,\"flwRef\":\"FLW-TEST-9002\","
+                + "\"status\":\"failed\",\"paymentType\":\"card\"}}";
+        reply(fund, Activity.RESULT_CANCELED, new Intent().putExtra("response", declined));
+        Activity status = AppRun.next(fund);
+        assertTrue(AppRun.visibleTexts(status.getWindow().getDecorView()).containsAll(List.of(
+                status.getString(R.string.request_not_placed), "The card payment was not successful")));
+        assertEquals(50000, serverWalletBalance(), 0);
+    }
+
     // ---- helpers
+
+    /** The agent's main wallet balance as the server now holds it. */
+    private double serverWalletBalance() {
+        return ApiUtils.getAgentService().getAgentProfileUpdate(SharedPreference.getPreferenceString(main, "accessToken"))
+                .toBlocking().first().getData().get(0).getWalletBalance();
+    }
 
     /** Opens FundRequest from the wallet tab's floating menu, with the picture permissions granted. */
     private Activity openFundRequest() {
@@ -168,6 +267,12 @@ public class AgentAccountJobsTest {
         }
     }
 
+    /** Presses a view, then lets the main looper run what the press posted. */
+    private static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
@@ -187,18 +292,33 @@ public class AgentAccountJobsTest {
     }
 
     /** Runs the app's own activity that the screen started for a result and hands its result back. */
-    private static void runForResult(Activity screen) throws Exception {
+    private static void runForResult(Activity screen) {
         Intent started = startedForResult(screen).intent;
-        @SuppressWarnings("unchecked")
-        Activity callee = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(
-                started.getComponent().getClassName()), started).setup().get();
+        Activity callee = Robolectric.buildActivity(activityClass(started), started).setup().get();
         shadowOf(screen).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static ShadowActivity.IntentForResult startedForResult(Activity screen) {
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        AppRun.idleUntil(() -> (started[0] = shadowOf(screen).getNextStartedActivityForResult()) != null);
+        AppRun.idleUntil(() -> {
+            // Plain starts from fragments are kept here too, with request code -1.
+            while ((started[0] = shadowOf(screen).getNextStartedActivityForResult()) != null) {
+                if (started[0].requestCode >= 0) {
+                    return true;
+                }
+            }
+            return false;
+        });
         shadowOf(screen).getNextStartedActivity(); // the same start, also kept in the plain list
         return started[0];
     }

@@ -92,7 +92,7 @@ public class FundRequesStatus extends AppCompatActivity {
                     // For status "412", values come from the extras rather than JSON. The amount
                     // must parse as a double; for example, "5000" shows as "5,000" in an English
                     // locale.
-                    if (getIntent().getStringExtra("status").equals("412")){
+                    if ("412".equals(getIntent().getStringExtra("status"))){
                         fundStatusImage.setImageResource(R.drawable.ic_cancel_red_24dp);
                         requestStatusMessage.setText(message);
                         displayMessage = getString(R.string.request_faile_summary_message);
