@@ -40,6 +40,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,7 +74,8 @@ public class AgentAccountJobsTest {
         View wallet = tab(R.id.navigation_wallet);
         RecyclerView list = wallet.findViewById(R.id.wallet_lists);
         assertEquals("50,000", ((TextView) wallet.findViewById(R.id.wallet_balance)).getText().toString());
-        assertEquals(List.of("Ref: LLYW00000001"), refs(list, 1));
+        List<String> today = isToday(45) ? List.of("Ref: LLYW00000001") : List.of();
+        assertEquals(today, refs(list, today.size()));
         Spinner period = wallet.findViewById(R.id.date_time);
         choose(period, 1);
         assertEquals(List.of("Ref: LLYW00000001", "Ref: LLYW00000004", "Ref: LLYW00000002", "Ref: LLYW00000003"),
@@ -206,7 +208,44 @@ public class AgentAccountJobsTest {
         assertEquals(50000, serverWalletBalance(), 0);
     }
 
+    /** G10: the transactions tab lists by period and by a range with a status; repeat opens the form filled in. */
+    @Test
+    public void transactionHistoryByPeriodAndRangeAndRepeat() {
+        View history = tab(R.id.navigation_transactions);
+        RecyclerView list = history.findViewById(R.id.transaction_lists);
+        List<String> today = new ArrayList<>();
+        for (int minutesAgo : new int[]{30, 180}) {
+            if (isToday(minutesAgo)) {
+                today.add(minutesAgo == 30 ? "Ref: LLYS00000001" : "Ref: LLYS00000002");
+            }
+        }
+        assertEquals(today, refs(list, today.size()));
+        Spinner period = history.findViewById(R.id.date_time);
+        choose(period, 1);
+        assertEquals(4, refs(list, 4).size());
+        choose(period, 2);
+        assertEquals(5, refs(list, 5).size());
+        choose(period, 3);
+        View form = ShadowDialog.getLatestDialog().findViewById(R.id.filter_layout);
+        pickDate(form.findViewById(R.id.from_date), LocalDate.now().minusDays(60));
+        pickDate(form.findViewById(R.id.to_date), LocalDate.now());
+        ((RadioButton) form.findViewById(R.id.successful)).setChecked(true);
+        form.getRootView().findViewById(R.id.view_transaction_history).performClick();
+        assertEquals(List.of("Ref: LLYS00000001", "Ref: LLYS00000002", "Ref: LLYS00000003", "Ref: LLYS00000006"),
+                refs(list, 4));
+        list.getChildAt(1).findViewById(R.id.retry_recharge).performClick();
+        Activity again = AppRun.next(main);
+        AppRun.idleUntil(() -> again.findViewById(R.id.phone_number) != null);
+        assertEquals("08051234567", ((TextView) again.findViewById(R.id.phone_number)).getText().toString());
+        assertEquals("1000.0", ((TextView) again.findViewById(R.id.amount)).getText().toString());
+    }
+
     // ---- helpers
+
+    /** Whether a seed row made this many minutes ago falls on today's date. */
+    private static boolean isToday(int minutesAgo) {
+        return LocalDateTime.now().minusMinutes(minutesAgo).toLocalDate().equals(LocalDate.now());
+    }
 
     /** The agent's main wallet balance as the server now holds it. */
     private double serverWalletBalance() {
