@@ -13,25 +13,27 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elrania.lilly.main.agent.dashboard.DashboardFragment;
 import com.elrania.lilly.model.data.sharedpreference.SharedPreference;
+import com.elrania.lilly.model.response.agent.profileupdateresponse.DataItem;
 import com.elrania.lilly.util.apiutils.ApiUtils;
 import com.flutterwave.raveandroid.RavePayActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -53,6 +55,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Agent jobs G6-G11, run as the agent from the login screen against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +93,6 @@ public class AgentAccountJobsTest {
         form.getRootView().findViewById(R.id.view_transaction_history).performClick();
         assertEquals(List.of("Ref: LLYW00000001", "Ref: LLYW00000004", "Ref: LLYW00000005"), refs(list, 3));
     }
-
 
     /** G7: a bank-deposit request with a gallery picture goes through the summary to the server. */
     @Test
@@ -240,6 +242,31 @@ public class AgentAccountJobsTest {
         assertEquals("1000.0", ((TextView) again.findViewById(R.id.amount)).getText().toString());
     }
 
+    /** G11: the profile shows the agent; a blank field is refused; an edit is saved keeping the agent's role. */
+    @Test
+    public void profileShowsTheAgentAndSavesAnEdit() {
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.profile, 0);
+        Activity profile = AppRun.next(main);
+        assertTrue(AppRun.visibleTexts(profile.getWindow().getDecorView()).containsAll(List.of("Bola", "Ade",
+                "bola.ade@lilly.test", "08031110002", "08051110002", "4 Broad Street, Lagos Island")));
+        tap(profile, R.id.edit_button);
+        Activity edit = AppRun.next(profile);
+        type(edit, R.id.last_name, " ");
+        tap(edit, R.id.save_button);
+        assertEquals("Last name is required", String.valueOf(((EditText) edit.findViewById(R.id.last_name)).getError()));
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        type(edit, R.id.last_name, "Ade-Bello");
+        type(edit, R.id.street, "12 Marina Road, Lagos");
+        tap(edit, R.id.save_button);
+        Activity updated = AppRun.next(edit);
+        assertEquals("Profile updated", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.visibleTexts(updated.getWindow().getDecorView())
+                .containsAll(List.of("Ade-Bello", "12 Marina Road, Lagos")));
+        DataItem saved = serverProfile();
+        assertEquals("12 Marina Road, Lagos", saved.getAddress());
+        assertEquals(2, saved.getRole().getId());
+    }
+
     // ---- helpers
 
     /** Whether a seed row made this many minutes ago falls on today's date. */
@@ -247,10 +274,14 @@ public class AgentAccountJobsTest {
         return LocalDateTime.now().minusMinutes(minutesAgo).toLocalDate().equals(LocalDate.now());
     }
 
-    /** The agent's main wallet balance as the server now holds it. */
-    private double serverWalletBalance() {
+    /** The agent's profile as the server now holds it. */
+    private DataItem serverProfile() {
         return ApiUtils.getAgentService().getAgentProfileUpdate(SharedPreference.getPreferenceString(main, "accessToken"))
-                .toBlocking().first().getData().get(0).getWalletBalance();
+                .toBlocking().first().getData().get(0);
+    }
+
+    private double serverWalletBalance() {
+        return serverProfile().getWalletBalance();
     }
 
     /** Opens FundRequest from the wallet tab's floating menu, with the picture permissions granted. */
@@ -368,7 +399,7 @@ public class AgentAccountJobsTest {
         Fragment[] shown = new Fragment[1];
         AppRun.idleUntil(() -> (shown[0] = ((AppCompatActivity) main).getSupportFragmentManager()
                 .findFragmentById(R.id.fragmentContainer)) != null && shown[0].getView() != null
-                && !shown[0].getClass().getSimpleName().equals("DashboardFragment"));
+                && !(shown[0] instanceof DashboardFragment));
         return shown[0].getView();
     }
 
