@@ -1,0 +1,434 @@
+package com.elrania.lilly;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrania.lilly.main.agent.dashboard.DashboardFragment;
+import com.elrania.lilly.model.data.sharedpreference.SharedPreference;
+import com.elrania.lilly.model.response.agent.profileupdateresponse.DataItem;
+import com.elrania.lilly.util.apiutils.ApiUtils;
+import com.flutterwave.raveandroid.RavePayActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Agent jobs G6-G11, run as the agent from the login screen against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class AgentAccountJobsTest {
+
+    private Activity main;
+
+    @Before
+    public void loginAsAgent() {
+        AppRun.backend();
+        main = AppRun.login("bola.ade@lilly.test", "Agent@123");
+        assertEquals(MainActivity.class, main.getClass());
+    }
+
+    /** G6: the wallet tab lists today's, the week's and the month's fundings, and a range by status. */
+    @Test
+    public void walletHistoryByPeriodAndByRangeWithStatus() {
+        View wallet = tab(R.id.navigation_wallet);
+        RecyclerView list = wallet.findViewById(R.id.wallet_lists);
+        assertEquals("50,000", ((TextView) wallet.findViewById(R.id.wallet_balance)).getText().toString());
+        List<String> today = isToday(45) ? List.of("Ref: LLYW00000001") : List.of();
+        assertEquals(today, refs(list, today.size()));
+        Spinner period = wallet.findViewById(R.id.date_time);
+        choose(period, 1);
+        assertEquals(List.of("Ref: LLYW00000001", "Ref: LLYW00000004", "Ref: LLYW00000002", "Ref: LLYW00000003"),
+                refs(list, 4));
+        choose(period, 2);
+        assertEquals(5, refs(list, 5).size());
+        choose(period, 3);
+        View form = ShadowDialog.getLatestDialog().findViewById(R.id.filter_layout);
+        pickDate(form.findViewById(R.id.from_date), LocalDate.now().minusDays(25));
+        pickDate(form.findViewById(R.id.to_date), LocalDate.now());
+        ((RadioButton) form.findViewById(R.id.successful)).setChecked(true);
+        form.getRootView().findViewById(R.id.view_transaction_history).performClick();
+        assertEquals(List.of("Ref: LLYW00000001", "Ref: LLYW00000004", "Ref: LLYW00000005"), refs(list, 3));
+    }
+
+    /** G7: a bank-deposit request with a gallery picture goes through the summary to the server. */
+    @Test
+    public void fundRequestWithProofIsPlacedAndShown() throws Exception {
+        Activity request = openFundRequest();
+        Spinner modes = request.findViewById(R.id.payment_means);
+        AppRun.idleUntil(() -> modes.getAdapter().getCount() == 4);
+        choose(modes, 2);
+        type(request, R.id.teller_no_or_ref_no, "TRF-5551");
+        type(request, R.id.depositors_name, "Bola Ade");
+        type(request, R.id.amount, "7500");
+        LocalDate paid = LocalDate.now().minusDays(1);
+        pickDate(request.findViewById(R.id.date_of_payment), paid);
+        request.findViewById(R.id.upload_file).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        reply(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        runForResult(request);
+        assertTrue(request.findViewById(R.id.zoomControls).isShown());
+        request.findViewById(R.id.preview_fund_request_btn).performClick();
+        Activity summary = AppRun.next(request);
+        String day = paid.getYear() + "-" + paid.getMonthValue() + "-" + paid.getDayOfMonth();
+        assertTrue(AppRun.visibleTexts(summary.getWindow().getDecorView())
+                .containsAll(List.of("Bank Transfer", "TRF-5551", "Bola Ade", "7500", day)));
+        summary.findViewById(R.id.submit_fund_request).performClick();
+        Activity status = AppRun.next(summary);
+        List<String> shown = AppRun.visibleTexts(status.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains(status.getString(R.string.request_summary_message)));
+        assertTrue(shown.toString(), shown.contains("\u20a67500.0"));
+    }
+
+    /** G7 checked: a blank field stops the preview with its error; a camera picture is the proof. */
+    @Test
+    public void fundRequestNeedsEveryFieldAndTakesACameraProof() {
+        Activity request = openFundRequest();
+        type(request, R.id.teller_no_or_ref_no, "TLR-7001");
+        type(request, R.id.amount, "2000");
+        pickDate(request.findViewById(R.id.date_of_payment), LocalDate.now());
+        request.findViewById(R.id.upload_file).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        reply(request, Activity.RESULT_OK, photo);
+        runForResult(request);
+        assertTrue(request.findViewById(R.id.zoomControls).isShown());
+        request.findViewById(R.id.preview_fund_request_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(request).getNextStartedActivity());
+        assertEquals("Depositor's name is required",
+                String.valueOf(((EditText) request.findViewById(R.id.depositors_name)).getError()));
+        type(request, R.id.depositors_name, "Bola Ade");
+        request.findViewById(R.id.preview_fund_request_btn).performClick();
+        Activity summary = AppRun.next(request);
+        assertTrue(summary.getIntent().getBooleanExtra("isProofOfPaymentPassed", false));
+    }
+
+    /** G8: the requests tab lists the week's and the month's requests, and a range by status. */
+    @Test
+    public void fundRequestHistoryByPeriodAndByRange() {
+        Activity request = openFundRequest();
+        ((TabLayout) request.findViewById(R.id.tabs)).getTabAt(1).select();
+        RecyclerView list = request.findViewById(R.id.transaction_lists);
+        List<String> week = List.of("Ref: TRF-100202", "Ref: ATM-100203", "Ref: TLR-100201");
+        assertEquals(week, refs(list, 3));
+        Spinner period = request.findViewById(R.id.date_time);
+        choose(period, 1);
+        assertEquals(week, refs(list, 3));
+        choose(period, 2);
+        View form = ShadowDialog.getLatestDialog().findViewById(R.id.filter_layout);
+        pickDate(form.findViewById(R.id.from_date), LocalDate.now().minusDays(10));
+        pickDate(form.findViewById(R.id.to_date), LocalDate.now());
+        ((RadioButton) form.findViewById(R.id.failed)).setChecked(true);
+        form.getRootView().findViewById(R.id.view_transaction_history).performClick();
+        AppRun.idleUntil(() -> list.getChildCount() == 1);
+        assertTrue(AppRun.visibleTexts(list.getChildAt(0)).containsAll(
+                List.of("Ref: ATM-100203", "\u20a67,500", "Failed")));
+    }
+
+    /** G9: the payment stand-in answers unpaid and nothing is credited; a paid result is credited and listed. */
+    @Test
+    public void fundWalletByCardCreditsOnlyAPaidPayment() {
+        tab(R.id.navigation_wallet).findViewById(R.id.fund_wallet).performClick();
+        Activity fund = AppRun.next(main);
+        RecyclerView list = fund.findViewById(R.id.fund_request_transaction_lists);
+        assertEquals(5, refs(list, 5).size());
+        tap(fund, R.id.five_hundred_naira);
+        tap(fund, R.id.one_thousand_naira);
+        assertEquals("1500", ((EditText) fund.findViewById(R.id.amount)).getText().toString());
+        tap(fund, R.id.fund_btn);
+        runForResult(fund);
+        assertEquals(50000, serverWalletBalance(), 0);
+        tap(fund, R.id.fund_btn);
+        String paid = "{\"status\":\"success\",\"data\":{\"id\":9001,\"flwRef\":\"FLW-TEST-9001\","
+                + "\"status\":\"successful\",\"paymentType\":\"card\",\"amount\":1500}}";
+        reply(fund, RavePayActivity.RESULT_SUCCESS, new Intent().putExtra("response", paid));
+        Activity status = AppRun.next(fund);
+        assertTrue(AppRun.visibleTexts(status.getWindow().getDecorView()).containsAll(
+                List.of(status.getString(R.string.request_placed), "Wallet funded successfully", "\u20a61500.0")));
+        assertEquals(51500, serverWalletBalance(), 0);
+        fund.findViewById(R.id.view_all_wallet_request).performClick();
+        assertEquals(6, refs(list, 6).size());
+    }
+
+    /** G9 refused: a declined card is refused by the server and the status screen says so. */
+    @Test
+    public void declinedCardPaymentShowsTheRefusal() {
+        tab(R.id.navigation_wallet).findViewById(R.id.fund_wallet).performClick();
+        Activity fund = AppRun.next(main);
+        type(fund, R.id.amount, "800");
+        tap(fund, R.id.fund_btn);
+        String declined = "{\"status\":\"error\",\"data\":{\"id\":9002,\"flwRef\":\"FLW-TEST-9002\","
+                + "\"status\":\"failed\",\"paymentType\":\"card\"}}";
+        reply(fund, Activity.RESULT_CANCELED, new Intent().putExtra("response", declined));
+        Activity status = AppRun.next(fund);
+        assertTrue(AppRun.visibleTexts(status.getWindow().getDecorView()).containsAll(List.of(
+                status.getString(R.string.request_not_placed), "The card payment was not successful")));
+        assertEquals(50000, serverWalletBalance(), 0);
+    }
+
+    /** G10: the transactions tab lists by period and by a range with a status; repeat opens the form filled in. */
+    @Test
+    public void transactionHistoryByPeriodAndRangeAndRepeat() {
+        View history = tab(R.id.navigation_transactions);
+        RecyclerView list = history.findViewById(R.id.transaction_lists);
+        List<String> today = new ArrayList<>();
+        for (int minutesAgo : new int[]{30, 180}) {
+            if (isToday(minutesAgo)) {
+                today.add(minutesAgo == 30 ? "Ref: LLYS00000001" : "Ref: LLYS00000002");
+            }
+        }
+        assertEquals(today, refs(list, today.size()));
+        Spinner period = history.findViewById(R.id.date_time);
+        choose(period, 1);
+        assertEquals(4, refs(list, 4).size());
+        choose(period, 2);
+        assertEquals(5, refs(list, 5).size());
+        choose(period, 3);
+        View form = ShadowDialog.getLatestDialog().findViewById(R.id.filter_layout);
+        pickDate(form.findViewById(R.id.from_date), LocalDate.now().minusDays(60));
+        pickDate(form.findViewById(R.id.to_date), LocalDate.now());
+        ((RadioButton) form.findViewById(R.id.successful)).setChecked(true);
+        form.getRootView().findViewById(R.id.view_transaction_history).performClick();
+        assertEquals(List.of("Ref: LLYS00000001", "Ref: LLYS00000002", "Ref: LLYS00000003", "Ref: LLYS00000006"),
+                refs(list, 4));
+        list.getChildAt(1).findViewById(R.id.retry_recharge).performClick();
+        Activity again = AppRun.next(main);
+        AppRun.idleUntil(() -> again.findViewById(R.id.phone_number) != null);
+        assertEquals("08051234567", ((TextView) again.findViewById(R.id.phone_number)).getText().toString());
+        assertEquals("1000.0", ((TextView) again.findViewById(R.id.amount)).getText().toString());
+    }
+
+    /** G11: the profile shows the agent; a blank field is refused; an edit is saved keeping the agent's role. */
+    @Test
+    public void profileShowsTheAgentAndSavesAnEdit() {
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.profile, 0);
+        Activity profile = AppRun.next(main);
+        assertTrue(AppRun.visibleTexts(profile.getWindow().getDecorView()).containsAll(List.of("Bola", "Ade",
+                "bola.ade@lilly.test", "08031110002", "08051110002", "4 Broad Street, Lagos Island")));
+        tap(profile, R.id.edit_button);
+        Activity edit = AppRun.next(profile);
+        type(edit, R.id.last_name, " ");
+        tap(edit, R.id.save_button);
+        assertEquals("Last name is required", String.valueOf(((EditText) edit.findViewById(R.id.last_name)).getError()));
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        type(edit, R.id.last_name, "Ade-Bello");
+        type(edit, R.id.street, "12 Marina Road, Lagos");
+        tap(edit, R.id.save_button);
+        Activity updated = AppRun.next(edit);
+        assertEquals("Profile updated", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.visibleTexts(updated.getWindow().getDecorView())
+                .containsAll(List.of("Ade-Bello", "12 Marina Road, Lagos")));
+        DataItem saved = serverProfile();
+        assertEquals("12 Marina Road, Lagos", saved.getAddress());
+        assertEquals(2, saved.getRole().getId());
+    }
+
+    // ---- helpers
+
+    /** Whether a seed row made this many minutes ago falls on today's date. */
+    private static boolean isToday(int minutesAgo) {
+        return LocalDateTime.now().minusMinutes(minutesAgo).toLocalDate().equals(LocalDate.now());
+    }
+
+    /** The agent's profile as the server now holds it. */
+    private DataItem serverProfile() {
+        return ApiUtils.getAgentService().getAgentProfileUpdate(SharedPreference.getPreferenceString(main, "accessToken"))
+                .toBlocking().first().getData().get(0);
+    }
+
+    private double serverWalletBalance() {
+        return serverProfile().getWalletBalance();
+    }
+
+    /** Opens FundRequest from the wallet tab's floating menu, with the picture permissions granted. */
+    private Activity openFundRequest() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tab(R.id.navigation_wallet).findViewById(R.id.fund_request).performClick();
+        return AppRun.next(main);
+    }
+
+    /** The device's media store, which Robolectric lacks: keeps inserted pictures as files. */
+    public static class MediaStoreProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, System.nanoTime());
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns.DATA});
+            cursor.addRow(new Object[]{file(uri).getPath()});
+            return cursor;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return file(uri).delete() ? 1 : 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        private File file(Uri uri) {
+            return new File(getContext().getCacheDir(), "media-" + ContentUris.parseId(uri) + ".jpg");
+        }
+    }
+
+    /** Presses a view, then lets the main looper run what the press posted. */
+    private static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** A small picture in the app's files, as a gallery would hand one over. */
+    private File picture() throws Exception {
+        File file = new File(main.getCacheDir(), "deposit-slip.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Answers the activity the screen started for a result, as that outside app would. */
+    private static void reply(Activity screen, int resultCode, Intent data) {
+        shadowOf(screen).receiveResult(startedForResult(screen).intent, resultCode, data);
+    }
+
+    /** Runs the app's own activity that the screen started for a result and hands its result back. */
+    private static void runForResult(Activity screen) {
+        Intent started = startedForResult(screen).intent;
+        Activity callee = Robolectric.buildActivity(activityClass(started), started).setup().get();
+        shadowOf(screen).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static ShadowActivity.IntentForResult startedForResult(Activity screen) {
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        AppRun.idleUntil(() -> {
+            // Plain starts from fragments are kept here too, with request code -1.
+            while ((started[0] = shadowOf(screen).getNextStartedActivityForResult()) != null) {
+                if (started[0].requestCode >= 0) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        shadowOf(screen).getNextStartedActivity(); // the same start, also kept in the plain list
+        return started[0];
+    }
+
+    /** Opens a tab of the agent home's bottom navigation and returns the fragment's view. */
+    private View tab(int itemId) {
+        main.findViewById(itemId).performClick();
+        Fragment[] shown = new Fragment[1];
+        AppRun.idleUntil(() -> (shown[0] = ((AppCompatActivity) main).getSupportFragmentManager()
+                .findFragmentById(R.id.fragmentContainer)) != null && shown[0].getView() != null
+                && !(shown[0] instanceof DashboardFragment));
+        return shown[0].getView();
+    }
+
+    /** Picks an item of a spinner; the spinner reports it once laid out, as after a tap. */
+    private static void choose(Spinner spinner, int position) {
+        spinner.setSelection(position, false);
+        AppRun.idleUntil(() -> spinner.getSelectedItemPosition() == position);
+    }
+
+    /** Picks a day in the date picker the field opens, as a user would. */
+    private static void pickDate(EditText field, LocalDate day) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idleUntil(() -> field.length() > 0);
+    }
+
+    /** The "Ref: ..." texts of the list's rows once it shows the expected number of rows. */
+    private static List<String> refs(RecyclerView list, int rows) {
+        AppRun.idleUntil(() -> list.isShown() && list.getChildCount() == rows);
+        List<String> refs = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            for (String text : AppRun.visibleTexts(list.getChildAt(i))) {
+                if (text.startsWith("Ref: ")) {
+                    refs.add(text);
+                }
+            }
+        }
+        return refs;
+    }
+}
