@@ -57,7 +57,7 @@ public class SubsuperagentRecyclerAdapter extends RecyclerView.Adapter<Subsupera
         holder.manageBtn.setTag(position);
 
         // Image loading using Picasso
-        String profileImageUrl = String.format("%s%s","https://server.example/onerecharge/api/",info.get(position).getProfileImage());
+        String profileImageUrl = String.format("%s%s",com.elrania.lilly.util.apiutils.ApiUtils.IMAGE_BASE_URL,info.get(position).getProfileImage());
         Log.e("ImageUrl",profileImageUrl);
         // Shows the person icon while loading and again on failure. A new request into the same
         // recycled ImageView replaces the earlier one.

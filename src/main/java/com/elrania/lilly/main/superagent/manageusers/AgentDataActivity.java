@@ -156,7 +156,7 @@ public class AgentDataActivity extends AppCompatActivity {
         emailAddress.setText(contentItem.getEmail());
         phoneNumberView.setText(contentItem.getMobile());
         addressView.setText(contentItem.getAddress());
-        String profilePath = String.format("%s%s", "https://app.example/service/api/", contentItem.getProfileImage());
+        String profilePath = String.format("%s%s", ApiUtils.IMAGE_BASE_URL, contentItem.getProfileImage());
         Picasso.get().load(profilePath)
                 .placeholder(R.drawable.ic_account_circle_blue_48dp)
                 .error(R.drawable.ic_account_circle_blue_48dp)
