@@ -3,22 +3,36 @@ package com.elrania.lilly;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,8 +48,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.squareup.picasso.PicassoProvider;
 import com.suke.widget.SwitchButton;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +75,62 @@ public class SuperAgentJobsTest {
         AppRun.backend();
         // Android creates the manifest's providers at start; Picasso.get() needs this one.
         Robolectric.setupContentProvider(PicassoProvider.class);
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+    }
+
+    /** Stands in for the device's media store: keeps each picture in a file and answers its path. */
+    public static class MediaStoreStandIn extends ContentProvider {
+        private final List<File> files = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            try {
+                File file = File.createTempFile("media", ".jpg");
+                files.add(file);
+                Uri item = ContentUris.withAppendedId(uri, files.size());
+                ShadowContentResolver resolver = shadowOf(getContext().getContentResolver());
+                resolver.registerOutputStreamSupplier(item, () -> stream(() -> new FileOutputStream(file)));
+                resolver.registerInputStreamSupplier(item, () -> stream(() -> new FileInputStream(file)));
+                return item;
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        private static <T> T stream(Callable<T> open) {
+            try {
+                return open.call();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns.DATA});
+            cursor.addRow(new Object[]{files.get((int) ContentUris.parseId(uri) - 1).getPath()});
+            return cursor;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
     }
 
     /** Logs in; a super agent's login starts MainActivitySuperAgent last, on top of the others. */
@@ -278,5 +354,69 @@ public class SuperAgentJobsTest {
         tap(status);
         assertTrue(AppRun.idleUntil(() -> "User unblocked".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertEquals(".MainActivity", loginOutcome("bola.ade@lilly.test", "Agent@123"));
+    }
+
+    /** Fills the create-agent form and presses sign up. */
+    private static void createAgent(Activity form, String first, String last, String email, String phone) {
+        ((EditText) form.findViewById(R.id.first_name)).setText(first);
+        ((EditText) form.findViewById(R.id.last_name)).setText(last);
+        ((EditText) form.findViewById(R.id.email)).setText(email);
+        ((EditText) form.findViewById(R.id.phone_number)).setText(phone);
+        ((EditText) form.findViewById(R.id.address)).setText("1 Marina, Lagos");
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.signup_btn).performClick();
+    }
+
+    @Test
+    public void createAnAgentWithAPictureWhoThenLogsIn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivitySuperAgent home = home("emeka.okafor@lilly.test", "Super@123");
+        View users = usersTab(home, 6);
+        users.findViewById(R.id.create_agent).performClick();
+        Activity form = AppRun.next(home);
+        assertEquals("2", form.getIntent().getStringExtra("roleId"));
+        // Checked: a missing field sends nothing.
+        ShadowDialog.reset();
+        form.findViewById(R.id.signup_btn).performClick();
+        assertNotNull(((EditText) form.findViewById(R.id.first_name)).getError());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        // The picture is picked from the gallery.
+        Uri picture = Uri.parse(MediaStore.Images.Media.insertImage(form.getContentResolver(),
+                Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888), "photo", null));
+        form.findViewById(R.id.edit_profile_image).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picture));
+        createAgent(form, "Kemi", "Lawal", "kemi.lawal@lilly.test", "08031110010");
+        assertTrue(dialogSays("Your account has been created. Please log in."));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRun.idleUntil(form::isFinishing));
+
+        users = usersTab(home, 7);
+        ((RecyclerView) users.findViewById(R.id.users)).scrollToPosition(6);
+        View kemi = row(users, R.id.users, 6);
+        assertEquals("Kemi Lawal", text(kemi, R.id.name));
+        ImageView photo = kemi.findViewById(R.id.profile_image);
+        assertTrue(AppRun.idleUntil(() -> photo.getDrawable() instanceof BitmapDrawable
+                && shadowOf(photo.getDrawable()).getCreatedFromResId() != R.drawable.ic_person_person_24dp));
+        assertEquals(".main.agent.auth.ChangePassword", loginOutcome("kemi.lawal@lilly.test", "Welcome@123"));
+    }
+
+    @Test
+    public void aSubSuperAgentCreatedFromTheMenuCannotCreateAnother() {
+        MainActivitySuperAgent home = home("emeka.okafor@lilly.test", "Super@123");
+        View users = usersTab(home, 6);
+        assertTrue(users.findViewById(R.id.create_sub_super_agent).getVisibility() == View.VISIBLE);
+        users.findViewById(R.id.create_sub_super_agent).performClick();
+        Activity form = AppRun.next(home);
+        createAgent(form, "Tunde", "Bakare", "tunde.bakare@lilly.test", "08031110011");
+        assertTrue(dialogSays("Your account has been created. Please log in."));
+
+        MainActivitySuperAgent tunde = home("tunde.bakare@lilly.test", "Welcome@123");
+        assertEquals(View.GONE, usersTab(tunde, 0).findViewById(R.id.create_sub_super_agent).getVisibility());
+        MainActivitySuperAgent funke = home("funke.bello@lilly.test", "SubSuper@123");
+        View funkeUsers = usersTab(funke, 1);
+        assertEquals("Ifeanyi Nwosu", text(row(funkeUsers, R.id.users, 0), R.id.name));
+        assertEquals(View.GONE, funkeUsers.findViewById(R.id.create_sub_super_agent).getVisibility());
     }
 }
