@@ -29,6 +29,7 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -418,5 +419,54 @@ public class SuperAgentJobsTest {
         View funkeUsers = usersTab(funke, 1);
         assertEquals("Ifeanyi Nwosu", text(row(funkeUsers, R.id.users, 0), R.id.name));
         assertEquals(View.GONE, funkeUsers.findViewById(R.id.create_sub_super_agent).getVisibility());
+    }
+
+    /** Opens the commission screen for Bola from the row menu and picks MTN. */
+    private static Activity commissionForBola(MainActivitySuperAgent home, String item) {
+        View users = usersTab(home, 6);
+        row(users, R.id.users, 0).findViewById(R.id.text_view_options).performClick();
+        pickMenuItem(item);
+        Activity screen = AppRun.next(home);
+        Spinner networks = screen.findViewById(R.id.network);
+        assertTrue(AppRun.idleUntil(() -> networks.getAdapter().getCount() == 4));
+        networks.setSelection(1);
+        AppRun.idleUntil(() -> networks.getSelectedView() != null
+                && "MTN".equals(text(networks.getSelectedView(), R.id.network_name)));
+        return screen;
+    }
+
+    /** Types the rate and presses submit. */
+    private static void submitRate(Activity screen, String rate) {
+        ((EditText) screen.findViewById(R.id.commission)).setText(rate);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.submit).performClick();
+    }
+
+    @Test
+    public void configureAnAgentsAirtimeAndDataCommission() {
+        MainActivitySuperAgent home = home("emeka.okafor@lilly.test", "Super@123");
+        Activity airtime = commissionForBola(home, "Airtime Commission");
+        View screen = airtime.getWindow().getDecorView();
+        assertEquals("Configure airtime commission for Ade Bola", text(screen, R.id.message));
+        assertTrue(AppRun.idleUntil(() -> text(screen, R.id.commission).equals("3.5")
+                && text(screen, R.id.errormessage).equals("Your MTN commission is \u20a64.0")));
+        // Checked: a rate above the super agent's own is refused with the server's message.
+        submitRate(airtime, "5");
+        assertTrue(AppRun.idleUntil(() -> text(screen, R.id.errormessage)
+                .equals("The commission must be between 0 and your own commission of 4")));
+        submitRate(airtime, "3");
+        assertTrue(AppRun.idleUntil(airtime::isFinishing));
+        assertEquals("Network commission configured", ShadowToast.getTextOfLatestToast());
+        View again = commissionForBola(home, "Airtime Commission").getWindow().getDecorView();
+        assertTrue(AppRun.idleUntil(() -> text(again, R.id.commission).equals("3.0")));
+
+        Activity data = commissionForBola(home, "Data Commission");
+        View dataScreen = data.getWindow().getDecorView();
+        assertTrue(AppRun.idleUntil(() -> text(dataScreen, R.id.commission).equals("2.0")
+                && text(dataScreen, R.id.errormessage).equals("Your MTN commission is \u20a63.0")));
+        submitRate(data, "2.5");
+        assertTrue(AppRun.idleUntil(data::isFinishing));
+        View dataAgain = commissionForBola(home, "Data Commission").getWindow().getDecorView();
+        assertTrue(AppRun.idleUntil(() -> text(dataAgain, R.id.commission).equals("2.5")));
     }
 }
