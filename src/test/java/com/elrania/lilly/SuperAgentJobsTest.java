@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -34,6 +35,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,6 +56,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -77,6 +81,9 @@ public class SuperAgentJobsTest {
         // Android creates the manifest's providers at start; Picasso.get() needs this one.
         Robolectric.setupContentProvider(PicassoProvider.class);
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        // The user has allowed calls and pictures before.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** Stands in for the device's media store: keeps each picture in a file and answers its path. */
@@ -288,7 +295,6 @@ public class SuperAgentJobsTest {
 
     @Test
     public void manageAgentsListsSearchesAndCallsAnAgent() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         MainActivitySuperAgent home = home("emeka.okafor@lilly.test", "Super@123");
         View users = usersTab(home, 6);
         assertEquals(6, rows(users, R.id.users));
@@ -370,8 +376,6 @@ public class SuperAgentJobsTest {
 
     @Test
     public void createAnAgentWithAPictureWhoThenLogsIn() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivitySuperAgent home = home("emeka.okafor@lilly.test", "Super@123");
         View users = usersTab(home, 6);
         users.findViewById(R.id.create_agent).performClick();
@@ -468,5 +472,88 @@ public class SuperAgentJobsTest {
         assertTrue(AppRun.idleUntil(data::isFinishing));
         View dataAgain = commissionForBola(home, "Data Commission").getWindow().getDecorView();
         assertTrue(AppRun.idleUntil(() -> text(dataAgain, R.id.commission).equals("2.5")));
+    }
+
+    @Test
+    public void agentDetailsProfileAndAnEditSavedThroughTheServer() {
+        MainActivitySuperAgent home = home("emeka.okafor@lilly.test", "Super@123");
+        row(usersTab(home, 6), R.id.users, 0).findViewById(R.id.manage).performClick();
+        Activity details = AppRun.next(home);
+        View screen = details.getWindow().getDecorView();
+        assertEquals("Bola Ade", text(screen, R.id.name));
+        assertEquals("50,000", text(screen, R.id.w_balance));
+        assertEquals("2,500", text(screen, R.id.c_balance));
+        assertTrue(AppRun.idleUntil(() -> text(screen, R.id.total_transactions).equals("6")));
+        assertEquals("4", text(screen, R.id.successful_transactions));
+        assertEquals("1", text(screen, R.id.failed_transactions));
+        assertEquals("1", text(screen, R.id.pending_transactions));
+
+        details.findViewById(R.id.profile).performClick();
+        Activity profile = AppRun.next(details);
+        assertEquals("Bola", text(profile.getWindow().getDecorView(), R.id.first_name));
+        assertEquals("08051110002", text(profile.getWindow().getDecorView(), R.id.alternate_phone));
+        profile.findViewById(R.id.edit_button).performClick();
+        Activity edit = AppRun.next(profile);
+        assertEquals("4 Broad Street, Lagos Island", text(edit.getWindow().getDecorView(), R.id.street));
+        ((EditText) edit.findViewById(R.id.street)).setText("10 Marina, Lagos Island");
+        edit.findViewById(R.id.save_button).performClick();
+        Activity back = AppRun.next(edit);
+        assertEquals("Profile updated", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivitySuperAgent.class, back.getClass());
+        assertTrue(AppRun.idleUntil(() -> tab((MainActivitySuperAgent) back) instanceof ManageAgentsFragment));
+        View users = usersTab((MainActivitySuperAgent) back, 6);
+        row(users, R.id.users, 0).findViewById(R.id.manage).performClick();
+        assertEquals("10 Marina, Lagos Island", text(AppRun.next(back).getWindow().getDecorView(), R.id.address));
+    }
+
+    /** Picks the day so many days back in the date picker the field opens. */
+    private static void pickDay(View field, int daysBack) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) dialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -daysBack);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idleUntil(() -> !picker.isShowing());
+    }
+
+    /** Lists the rows for this week, this month, and the range from 12 to 3 days back with the status. */
+    private static List<Integer> periodsAndRange(Activity screen, int listId, int statusId) {
+        View view = screen.getWindow().getDecorView();
+        Spinner period = screen.findViewById(R.id.date_time);
+        List<Integer> counts = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            int before = rows(view, listId);
+            period.setSelection(i);
+            AppRun.idleUntil(() -> rows(view, listId) != before);
+            counts.add(rows(view, listId));
+        }
+        ShadowDialog.reset();
+        period.setSelection(3);
+        Dialog range = dialog();
+        pickDay(range.findViewById(R.id.from_date), 12);
+        pickDay(range.findViewById(R.id.to_date), 3);
+        range.findViewById(statusId).performClick();
+        range.findViewById(R.id.view_transaction_history).performClick();
+        AppRun.idleUntil(() -> rows(view, listId) != counts.get(1));
+        counts.add(rows(view, listId));
+        return counts;
+    }
+
+    @Test
+    public void anAgentsTransactionsAndWalletHistoryByPeriodAndRange() {
+        MainActivitySuperAgent home = home("emeka.okafor@lilly.test", "Super@123");
+        row(usersTab(home, 6), R.id.users, 0).findViewById(R.id.manage).performClick();
+        Activity details = AppRun.next(home);
+        details.findViewById(R.id.airime_datatransactions).performClick();
+        Activity transactions = AppRun.next(details);
+        assertEquals("Transactions of Bola", ((Toolbar) transactions.findViewById(R.id.toolbar)).getTitle());
+        // Bola's sales: 4 this week, 5 this month; 12 to 3 days back one failed and one pending.
+        assertEquals(Arrays.asList(4, 5, 1), periodsAndRange(transactions, R.id.transaction_lists, R.id.failed));
+
+        details.findViewById(R.id.wallet_transactions).performClick();
+        Activity wallet = AppRun.next(details);
+        assertEquals("50,000", text(wallet.getWindow().getDecorView(), R.id.wallet_balance));
+        assertEquals(Arrays.asList(4, 5, 2), periodsAndRange(wallet, R.id.wallet_lists, R.id.all));
     }
 }

@@ -152,7 +152,7 @@ public class AgentDataActivity extends AppCompatActivity {
     }
 
     private void setProfileData(ContentItem contentItem) {
-        profilename.setText(String.format("%s %s", contentItem.getLastName(), contentItem.getLastName()));
+        profilename.setText(String.format("%s %s", contentItem.getFirstName(), contentItem.getLastName()));
         emailAddress.setText(contentItem.getEmail());
         phoneNumberView.setText(contentItem.getMobile());
         addressView.setText(contentItem.getAddress());
