@@ -40,6 +40,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elrania.lilly.main.agent.data.DataFragment;
+import com.elrania.lilly.main.agent.quickrecharge.QuickRechargeFragment;
 import com.elrania.lilly.main.agent.transaction.TransactionsFragment;
 import com.elrania.lilly.main.agent.wallet.WalletFragment;
 import com.elrania.lilly.main.common.auth.LoginActivity;
@@ -555,5 +557,24 @@ public class SuperAgentJobsTest {
         Activity wallet = AppRun.next(details);
         assertEquals("50,000", text(wallet.getWindow().getDecorView(), R.id.wallet_balance));
         assertEquals(Arrays.asList(4, 5, 2), periodsAndRange(wallet, R.id.wallet_lists, R.id.all));
+    }
+
+    @Test
+    public void theRechargeTabOpensBuyingAirtimeAndData() {
+        MainActivitySuperAgent home = home("emeka.okafor@lilly.test", "Super@123");
+        BottomNavigationView navigation = home.findViewById(R.id.navigation);
+        Toolbar toolbar = home.findViewById(R.id.toolbar);
+        int[] choices = {R.id.buy_airtime_layout, R.id.buy_data_layout};
+        Class<?>[] screens = {QuickRechargeFragment.class, DataFragment.class};
+        String[] titles = {"Buy Airtime", "Buy Data"};
+        for (int i = 0; i < choices.length; i++) {
+            navigation.setSelectedItemId(R.id.navigation_recharge);
+            AppRun.idleUntil(() -> tab(home) instanceof ServiceFragment && tab(home).getView() != null);
+            tab(home).getView().findViewById(choices[i]).performClick();
+            Class<?> screen = screens[i];
+            assertTrue(AppRun.idleUntil(() -> screen.isInstance(tab(home)) && tab(home).getView() != null
+                    && tab(home).getView().findViewById(R.id.recharge_btn).isShown()));
+            assertEquals(titles[i], toolbar.getTitle());
+        }
     }
 }
