@@ -2,6 +2,7 @@ package com.elrania.lilly;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +41,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elrania.lilly.backend.BackendServer;
 import com.elrania.lilly.main.agent.data.DataFragment;
+import com.elrania.lilly.main.agent.fundrequest.FundWalletByTransfer;
 import com.elrania.lilly.main.agent.quickrecharge.QuickRechargeFragment;
 import com.elrania.lilly.main.agent.transaction.TransactionsFragment;
 import com.elrania.lilly.main.agent.wallet.WalletFragment;
@@ -49,7 +52,10 @@ import com.elrania.lilly.main.superagent.MainActivitySuperAgent;
 import com.elrania.lilly.main.superagent.dashboard.DashFragmentSuperAgent;
 import com.elrania.lilly.main.superagent.manageusers.ManageAgentsFragment;
 import com.elrania.lilly.main.superagent.manageusers.ServiceFragment;
+import com.elrania.lilly.model.data.sharedpreference.SharedPreference;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
 import com.suke.widget.SwitchButton;
 
@@ -57,12 +63,17 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +97,12 @@ public class SuperAgentJobsTest {
         // The user has allowed calls and pictures before.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        // Lets ButterKnife re-enable clicks (it posts that after each click) before the next test.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Stands in for the device's media store: keeps each picture in a file and answers its path. */
@@ -143,12 +160,18 @@ public class SuperAgentJobsTest {
         }
     }
 
-    /** Logs in; a super agent's login starts MainActivitySuperAgent last, on top of the others. */
-    private static MainActivitySuperAgent home(String user, String password) {
+    /** Types the user and password on the login screen and presses login. */
+    private static LoginActivity submitLogin(String user, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.username)).setText(user);
         ((EditText) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.login_btn).performClick();
+        return login;
+    }
+
+    /** Logs in; a super agent's login starts MainActivitySuperAgent last, on top of the others. */
+    private static MainActivitySuperAgent home(String user, String password) {
+        LoginActivity login = submitLogin(user, password);
         List<Intent> started = new ArrayList<>();
         AppRun.idleUntil(() -> {
             for (Intent i; (i = shadowOf(login).getNextStartedActivity()) != null; ) {
@@ -181,6 +204,24 @@ public class SuperAgentJobsTest {
         RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
         AppRun.idleUntil(() -> (holder[0] = list.findViewHolderForAdapterPosition(position)) != null);
         return holder[0].itemView;
+    }
+
+    /** Serves the seed with one more open account freeze for the user while the job runs. */
+    private static void withFreeze(int userId, int amount, Runnable job) throws IOException {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        seed.getAsJsonArray("accountFreezes").add(JsonParser.parseString("{\"id\": 9, \"agentId\": " + userId
+                + ", \"adminId\": 1, \"amount\": " + amount + ", \"reason\": \"Reversed recharge\", \"status\": 0}"));
+        Path file = Files.createTempFile("seed", ".json");
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("lilly.seed", file.toString());
+        try {
+            AppRun.backend();
+            job.run();
+        } finally {
+            System.clearProperty("lilly.seed");
+            AppRun.backend();
+        }
     }
 
     /** Opens the users tab and waits for the agents list. */
@@ -255,10 +296,7 @@ public class SuperAgentJobsTest {
     /** The text of the login screen's dialog after a login, or the screen it opened. */
     private static String loginOutcome(String user, String password) {
         ShadowDialog.reset();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.username)).setText(user);
-        ((EditText) login.findViewById(R.id.password)).setText(password);
-        login.findViewById(R.id.login_btn).performClick();
+        LoginActivity login = submitLogin(user, password);
         Intent[] next = new Intent[1];
         AppRun.idleUntil(() -> {
             Intent started = shadowOf(login).getNextStartedActivity();
@@ -296,12 +334,42 @@ public class SuperAgentJobsTest {
     }
 
     @Test
+    public void dashboardShowsTheSuperAgentsFreezeNoticeAndApprovesIt() throws IOException {
+        withFreeze(5, 5000, () -> {
+            MainActivitySuperAgent home = home("emeka.okafor@lilly.test", "Super@123");
+            View dash = tab(home).getView();
+            assertTrue(AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.freeze_title) != null));
+            Dialog freeze = ShadowDialog.getLatestDialog();
+            assertEquals("Your account is frozen. Fund your wallet with at least \u20a65,000 to unfreeze it.",
+                    text(freeze.getWindow().getDecorView(), R.id.freeze_title));
+            freeze.findViewById(R.id.approve_request).performClick();
+            assertTrue(dialogSays("Your account has been unfrozen"));
+            assertTrue(AppRun.idleUntil(() -> text(dash, R.id.wallet_balance).equals("245,000")));
+        });
+        // A freeze the wallet cannot cover can't be approved: the notice offers funding instead.
+        withFreeze(6, 90000, () -> {
+            MainActivitySuperAgent home = home("funke.bello@lilly.test", "SubSuper@123");
+            assertTrue(AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.freeze_title) != null));
+            Dialog freeze = ShadowDialog.getLatestDialog();
+            assertEquals(View.GONE, freeze.findViewById(R.id.approve_request).getVisibility());
+            assertEquals("Your wallet balance is not enough", text(freeze.getWindow().getDecorView(), R.id.wallet_balance_descr));
+            freeze.findViewById(R.id.fund_wallet).performClick();
+            assertEquals(FundWalletByTransfer.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        });
+    }
+
+    @Test
     public void manageAgentsListsSearchesAndCallsAnAgent() {
         MainActivitySuperAgent home = home("emeka.okafor@lilly.test", "Super@123");
         View users = usersTab(home, 6);
         assertEquals(6, rows(users, R.id.users));
         assertEquals("Bola Ade", text(row(users, R.id.users, 0), R.id.name));
 
+        // The search matches a whole first or last name exactly; no match lists everyone.
+        ((EditText) users.findViewById(R.id.search_user)).setText("halima");
+        assertEquals(6, rows(users, R.id.users));
         ((EditText) users.findViewById(R.id.search_user)).setText("Halima");
         assertEquals(1, rows(users, R.id.users));
         View halima = row(users, R.id.users, 0);
@@ -386,6 +454,7 @@ public class SuperAgentJobsTest {
         // Checked: a missing field sends nothing.
         ShadowDialog.reset();
         form.findViewById(R.id.signup_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(((EditText) form.findViewById(R.id.first_name)).getError());
         assertNull(ShadowDialog.getLatestDialog());
 
@@ -576,5 +645,16 @@ public class SuperAgentJobsTest {
                     && tab(home).getView().findViewById(R.id.recharge_btn).isShown()));
             assertEquals(titles[i], toolbar.getTitle());
         }
+    }
+
+    @Test
+    public void anExpiredSessionIsRefreshedAndTheAgentsListStillLoads() {
+        BackendServer.setTokenTtlMs(1500);
+        MainActivitySuperAgent home = home("emeka.okafor@lilly.test", "Super@123");
+        String token = SharedPreference.getPreferenceString(home, "accessToken");
+        long expired = System.currentTimeMillis() + 1600;
+        AppRun.idleUntil(() -> System.currentTimeMillis() > expired);
+        assertEquals(6, rows(usersTab(home, 6), R.id.users));
+        assertNotEquals(token, SharedPreference.getPreferenceString(home, "accessToken"));
     }
 }
