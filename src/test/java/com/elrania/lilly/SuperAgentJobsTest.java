@@ -505,8 +505,8 @@ public class SuperAgentJobsTest {
         Spinner networks = screen.findViewById(R.id.network);
         assertTrue(AppRun.idleUntil(() -> networks.getAdapter().getCount() == 4));
         networks.setSelection(1);
-        AppRun.idleUntil(() -> networks.getSelectedView() != null
-                && "MTN".equals(text(networks.getSelectedView(), R.id.network_name)));
+        assertTrue(AppRun.idleUntil(() -> networks.getSelectedView() != null
+                && "MTN".equals(text(networks.getSelectedView(), R.id.network_name))));
         return screen;
     }
 
