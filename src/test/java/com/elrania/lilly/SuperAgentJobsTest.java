@@ -52,7 +52,9 @@ import com.elrania.lilly.main.superagent.MainActivitySuperAgent;
 import com.elrania.lilly.main.superagent.dashboard.DashFragmentSuperAgent;
 import com.elrania.lilly.main.superagent.manageusers.ManageAgentsFragment;
 import com.elrania.lilly.main.superagent.manageusers.ServiceFragment;
+import com.elrania.lilly.model.data.remote.RetrofitClient;
 import com.elrania.lilly.model.data.sharedpreference.SharedPreference;
+import com.elrania.lilly.util.apiutils.ApiUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -72,6 +74,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -510,8 +514,16 @@ public class SuperAgentJobsTest {
         return screen;
     }
 
-    /** Types the rate and presses submit. */
+    /** Idles until no request to the backend has been under way for a while, so all answers are shown. */
+    private static void settle() {
+        OkHttpClient http = (OkHttpClient) RetrofitClient.getClient(ApiUtils.BASE_URL).callFactory();
+        int[] quiet = {0};
+        AppRun.idleUntil(() -> (quiet[0] = http.dispatcher().runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 3);
+    }
+
+    /** Types the rate and presses submit once the screen's own requests have answered. */
     private static void submitRate(Activity screen, String rate) {
+        settle();
         ((EditText) screen.findViewById(R.id.commission)).setText(rate);
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.submit).performClick();
@@ -594,9 +606,9 @@ public class SuperAgentJobsTest {
         Spinner period = screen.findViewById(R.id.date_time);
         List<Integer> counts = new ArrayList<>();
         for (int i = 1; i <= 2; i++) {
-            int before = rows(view, listId);
+            settle();
             period.setSelection(i);
-            AppRun.idleUntil(() -> rows(view, listId) != before);
+            settle();
             counts.add(rows(view, listId));
         }
         ShadowDialog.reset();
@@ -606,7 +618,7 @@ public class SuperAgentJobsTest {
         pickDay(range.findViewById(R.id.to_date), 3);
         range.findViewById(statusId).performClick();
         range.findViewById(R.id.view_transaction_history).performClick();
-        AppRun.idleUntil(() -> rows(view, listId) != counts.get(1));
+        settle();
         counts.add(rows(view, listId));
         return counts;
     }
