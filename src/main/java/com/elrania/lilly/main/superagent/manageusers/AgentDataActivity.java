@@ -152,11 +152,11 @@ public class AgentDataActivity extends AppCompatActivity {
     }
 
     private void setProfileData(ContentItem contentItem) {
-        profilename.setText(String.format("%s %s", contentItem.getLastName(), contentItem.getLastName()));
+        profilename.setText(String.format("%s %s", contentItem.getFirstName(), contentItem.getLastName()));
         emailAddress.setText(contentItem.getEmail());
         phoneNumberView.setText(contentItem.getMobile());
         addressView.setText(contentItem.getAddress());
-        String profilePath = String.format("%s%s", "https://app.example/service/api/", contentItem.getProfileImage());
+        String profilePath = String.format("%s%s", ApiUtils.IMAGE_BASE_URL, contentItem.getProfileImage());
         Picasso.get().load(profilePath)
                 .placeholder(R.drawable.ic_account_circle_blue_48dp)
                 .error(R.drawable.ic_account_circle_blue_48dp)
