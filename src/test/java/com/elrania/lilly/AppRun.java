@@ -20,9 +20,12 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.elrania.lilly.backend.BackendServer;
 import com.elrania.lilly.main.common.auth.LoginActivity;
+import com.elrania.lilly.model.data.remote.RetrofitClient;
 import com.elrania.lilly.util.apiutils.ApiUtils;
 
 import java.net.URI;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -70,6 +73,13 @@ public class AppRun {
         return next(login);
     }
 
+    /** Waits, as a user waits for a screen to load, until the app's HTTP calls have answered. */
+    public static void settle() {
+        OkHttpClient http = (OkHttpClient) RetrofitClient.getClient(ApiUtils.BASE_URL).callFactory();
+        int[] quiet = {0};
+        idleUntil(() -> (quiet[0] = http.dispatcher().runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 3);
+    }
+
     /** Idles the main looper in short steps until the condition holds or ten seconds pass. */
     public static boolean idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -105,7 +115,9 @@ public class AppRun {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(
                     started[0].getComponent().getClassName());
-            return Robolectric.buildActivity(cls, started[0]).setup().get();
+            Activity screen = Robolectric.buildActivity(cls, started[0]).setup().get();
+            settle();
+            return screen;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

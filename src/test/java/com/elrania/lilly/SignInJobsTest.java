@@ -250,6 +250,7 @@ public class SignInJobsTest {
 
     @Test
     public void a12LoginOffersTheUpdateOnlyWhenTheListedVersionDiffers() {
+        BackendServer.setStoreVersion("1.1");
         Robolectric.buildActivity(LoginActivity.class).setup();
         versionCheckDone();
         assertTrue(dialogTexts().contains("A new version of Lilly is available: 1.1"));

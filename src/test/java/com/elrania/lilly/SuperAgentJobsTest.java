@@ -52,7 +52,6 @@ import com.elrania.lilly.main.superagent.MainActivitySuperAgent;
 import com.elrania.lilly.main.superagent.dashboard.DashFragmentSuperAgent;
 import com.elrania.lilly.main.superagent.manageusers.ManageAgentsFragment;
 import com.elrania.lilly.main.superagent.manageusers.ServiceFragment;
-import com.elrania.lilly.model.data.remote.RetrofitClient;
 import com.elrania.lilly.model.data.sharedpreference.SharedPreference;
 import com.elrania.lilly.util.apiutils.ApiUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -74,8 +73,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
-
-import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -514,16 +511,9 @@ public class SuperAgentJobsTest {
         return screen;
     }
 
-    /** Idles until no request to the backend has been under way for a while, so all answers are shown. */
-    private static void settle() {
-        OkHttpClient http = (OkHttpClient) RetrofitClient.getClient(ApiUtils.BASE_URL).callFactory();
-        int[] quiet = {0};
-        AppRun.idleUntil(() -> (quiet[0] = http.dispatcher().runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 3);
-    }
-
     /** Types the rate and presses submit once the screen's own requests have answered. */
     private static void submitRate(Activity screen, String rate) {
-        settle();
+        AppRun.settle();
         ((EditText) screen.findViewById(R.id.commission)).setText(rate);
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.submit).performClick();
@@ -606,9 +596,9 @@ public class SuperAgentJobsTest {
         Spinner period = screen.findViewById(R.id.date_time);
         List<Integer> counts = new ArrayList<>();
         for (int i = 1; i <= 2; i++) {
-            settle();
+            AppRun.settle();
             period.setSelection(i);
-            settle();
+            AppRun.settle();
             counts.add(rows(view, listId));
         }
         ShadowDialog.reset();
@@ -618,7 +608,7 @@ public class SuperAgentJobsTest {
         pickDay(range.findViewById(R.id.to_date), 3);
         range.findViewById(statusId).performClick();
         range.findViewById(R.id.view_transaction_history).performClick();
-        settle();
+        AppRun.settle();
         counts.add(rows(view, listId));
         return counts;
     }
