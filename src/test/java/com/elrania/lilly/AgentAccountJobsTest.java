@@ -7,27 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +27,6 @@ import com.flutterwave.raveandroid.RavePayActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -49,7 +36,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -76,7 +62,7 @@ public class AgentAccountJobsTest {
     public void walletHistoryByPeriodAndByRangeWithStatus() {
         View wallet = tab(R.id.navigation_wallet);
         RecyclerView list = wallet.findViewById(R.id.wallet_lists);
-        assertEquals("50,000", ((TextView) wallet.findViewById(R.id.wallet_balance)).getText().toString());
+        assertEquals("50,000", AppRun.text(wallet, R.id.wallet_balance));
         List<String> today = isToday(45) ? List.of("Ref: LLYW00000001") : List.of();
         assertEquals(today, refs(list, today.size()));
         Spinner period = wallet.findViewById(R.id.date_time);
@@ -87,8 +73,8 @@ public class AgentAccountJobsTest {
         assertEquals(5, refs(list, 5).size());
         choose(period, 3);
         View form = ShadowDialog.getLatestDialog().findViewById(R.id.filter_layout);
-        pickDate(form.findViewById(R.id.from_date), LocalDate.now().minusDays(25));
-        pickDate(form.findViewById(R.id.to_date), LocalDate.now());
+        AppRun.pickDate(form.findViewById(R.id.from_date), LocalDate.now().minusDays(25));
+        AppRun.pickDate(form.findViewById(R.id.to_date), LocalDate.now());
         ((RadioButton) form.findViewById(R.id.successful)).setChecked(true);
         form.getRootView().findViewById(R.id.view_transaction_history).performClick();
         assertEquals(List.of("Ref: LLYW00000001", "Ref: LLYW00000004", "Ref: LLYW00000005"), refs(list, 3));
@@ -101,11 +87,11 @@ public class AgentAccountJobsTest {
         Spinner modes = request.findViewById(R.id.payment_means);
         AppRun.idleUntil(() -> modes.getAdapter().getCount() == 4);
         choose(modes, 2);
-        type(request, R.id.teller_no_or_ref_no, "TRF-5551");
-        type(request, R.id.depositors_name, "Bola Ade");
-        type(request, R.id.amount, "7500");
+        AppRun.type(request, R.id.teller_no_or_ref_no, "TRF-5551");
+        AppRun.type(request, R.id.depositors_name, "Bola Ade");
+        AppRun.type(request, R.id.amount, "7500");
         LocalDate paid = LocalDate.now().minusDays(1);
-        pickDate(request.findViewById(R.id.date_of_payment), paid);
+        AppRun.pickDate(request.findViewById(R.id.date_of_payment), paid);
         request.findViewById(R.id.upload_file).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         reply(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
@@ -114,11 +100,11 @@ public class AgentAccountJobsTest {
         request.findViewById(R.id.preview_fund_request_btn).performClick();
         Activity summary = AppRun.next(request);
         String day = paid.getYear() + "-" + paid.getMonthValue() + "-" + paid.getDayOfMonth();
-        assertTrue(AppRun.visibleTexts(summary.getWindow().getDecorView())
+        assertTrue(AppRun.visibleTexts(summary)
                 .containsAll(List.of("Bank Transfer", "TRF-5551", "Bola Ade", "7500", day)));
         summary.findViewById(R.id.submit_fund_request).performClick();
         Activity status = AppRun.next(summary);
-        List<String> shown = AppRun.visibleTexts(status.getWindow().getDecorView());
+        List<String> shown = AppRun.visibleTexts(status);
         assertTrue(shown.toString(), shown.contains(status.getString(R.string.request_summary_message)));
         assertTrue(shown.toString(), shown.contains("\u20a67500.0"));
     }
@@ -127,9 +113,9 @@ public class AgentAccountJobsTest {
     @Test
     public void fundRequestNeedsEveryFieldAndTakesACameraProof() {
         Activity request = openFundRequest();
-        type(request, R.id.teller_no_or_ref_no, "TLR-7001");
-        type(request, R.id.amount, "2000");
-        pickDate(request.findViewById(R.id.date_of_payment), LocalDate.now());
+        AppRun.type(request, R.id.teller_no_or_ref_no, "TLR-7001");
+        AppRun.type(request, R.id.amount, "2000");
+        AppRun.pickDate(request.findViewById(R.id.date_of_payment), LocalDate.now());
         request.findViewById(R.id.upload_file).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
@@ -141,7 +127,7 @@ public class AgentAccountJobsTest {
         assertNull(shadowOf(request).getNextStartedActivity());
         assertEquals("Depositor's name is required",
                 String.valueOf(((EditText) request.findViewById(R.id.depositors_name)).getError()));
-        type(request, R.id.depositors_name, "Bola Ade");
+        AppRun.type(request, R.id.depositors_name, "Bola Ade");
         request.findViewById(R.id.preview_fund_request_btn).performClick();
         Activity summary = AppRun.next(request);
         assertTrue(summary.getIntent().getBooleanExtra("isProofOfPaymentPassed", false));
@@ -160,8 +146,8 @@ public class AgentAccountJobsTest {
         assertEquals(week, refs(list, 3));
         choose(period, 2);
         View form = ShadowDialog.getLatestDialog().findViewById(R.id.filter_layout);
-        pickDate(form.findViewById(R.id.from_date), LocalDate.now().minusDays(10));
-        pickDate(form.findViewById(R.id.to_date), LocalDate.now());
+        AppRun.pickDate(form.findViewById(R.id.from_date), LocalDate.now().minusDays(10));
+        AppRun.pickDate(form.findViewById(R.id.to_date), LocalDate.now());
         ((RadioButton) form.findViewById(R.id.failed)).setChecked(true);
         form.getRootView().findViewById(R.id.view_transaction_history).performClick();
         AppRun.idleUntil(() -> list.getChildCount() == 1);
@@ -176,18 +162,18 @@ public class AgentAccountJobsTest {
         Activity fund = AppRun.next(main);
         RecyclerView list = fund.findViewById(R.id.fund_request_transaction_lists);
         assertEquals(5, refs(list, 5).size());
-        tap(fund, R.id.five_hundred_naira);
-        tap(fund, R.id.one_thousand_naira);
-        assertEquals("1500", ((EditText) fund.findViewById(R.id.amount)).getText().toString());
-        tap(fund, R.id.fund_btn);
+        AppRun.press(fund, R.id.five_hundred_naira);
+        AppRun.press(fund, R.id.one_thousand_naira);
+        assertEquals("1500", AppRun.text(fund, R.id.amount));
+        AppRun.press(fund, R.id.fund_btn);
         runForResult(fund);
         assertEquals(50000, serverWalletBalance(), 0);
-        tap(fund, R.id.fund_btn);
+        AppRun.press(fund, R.id.fund_btn);
         String paid = "{\"status\":\"success\",\"data\":{\"id\":9001,\"flwRef\":\"FLW-TEST-9001\","
                 + "\"status\":\"successful\",\"paymentType\":\"card\",\"amount\":1500}}";
         reply(fund, RavePayActivity.RESULT_SUCCESS, new Intent().putExtra("response", paid));
         Activity status = AppRun.next(fund);
-        assertTrue(AppRun.visibleTexts(status.getWindow().getDecorView()).containsAll(
+        assertTrue(AppRun.visibleTexts(status).containsAll(
                 List.of(status.getString(R.string.request_placed), "Wallet funded successfully", "\u20a61500.0")));
         assertEquals(51500, serverWalletBalance(), 0);
         fund.findViewById(R.id.view_all_wallet_request).performClick();
@@ -199,13 +185,13 @@ public class AgentAccountJobsTest {
     public void declinedCardPaymentShowsTheRefusal() {
         tab(R.id.navigation_wallet).findViewById(R.id.fund_wallet).performClick();
         Activity fund = AppRun.next(main);
-        type(fund, R.id.amount, "800");
-        tap(fund, R.id.fund_btn);
+        AppRun.type(fund, R.id.amount, "800");
+        AppRun.press(fund, R.id.fund_btn);
         String declined = "{\"status\":\"error\",\"data\":{\"id\":9002,\"flwRef\":\"FLW-TEST-9002\","
                 + "\"status\":\"failed\",\"paymentType\":\"card\"}}";
         reply(fund, Activity.RESULT_CANCELED, new Intent().putExtra("response", declined));
         Activity status = AppRun.next(fund);
-        assertTrue(AppRun.visibleTexts(status.getWindow().getDecorView()).containsAll(List.of(
+        assertTrue(AppRun.visibleTexts(status).containsAll(List.of(
                 status.getString(R.string.request_not_placed), "The card payment was not successful")));
         assertEquals(50000, serverWalletBalance(), 0);
     }
@@ -229,8 +215,8 @@ public class AgentAccountJobsTest {
         assertEquals(5, refs(list, 5).size());
         choose(period, 3);
         View form = ShadowDialog.getLatestDialog().findViewById(R.id.filter_layout);
-        pickDate(form.findViewById(R.id.from_date), LocalDate.now().minusDays(60));
-        pickDate(form.findViewById(R.id.to_date), LocalDate.now());
+        AppRun.pickDate(form.findViewById(R.id.from_date), LocalDate.now().minusDays(60));
+        AppRun.pickDate(form.findViewById(R.id.to_date), LocalDate.now());
         ((RadioButton) form.findViewById(R.id.successful)).setChecked(true);
         form.getRootView().findViewById(R.id.view_transaction_history).performClick();
         assertEquals(List.of("Ref: LLYS00000001", "Ref: LLYS00000002", "Ref: LLYS00000003", "Ref: LLYS00000006"),
@@ -238,29 +224,29 @@ public class AgentAccountJobsTest {
         list.getChildAt(1).findViewById(R.id.retry_recharge).performClick();
         Activity again = AppRun.next(main);
         AppRun.idleUntil(() -> again.findViewById(R.id.phone_number) != null);
-        assertEquals("08051234567", ((TextView) again.findViewById(R.id.phone_number)).getText().toString());
-        assertEquals("1000.0", ((TextView) again.findViewById(R.id.amount)).getText().toString());
+        assertEquals("08051234567", AppRun.text(again, R.id.phone_number));
+        assertEquals("1000.0", AppRun.text(again, R.id.amount));
     }
 
     /** G11: the profile shows the agent; a blank field is refused; an edit is saved keeping the agent's role. */
     @Test
     public void profileShowsTheAgentAndSavesAnEdit() {
-        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.profile, 0);
+        AppRun.menu(main, R.id.profile);
         Activity profile = AppRun.next(main);
-        assertTrue(AppRun.visibleTexts(profile.getWindow().getDecorView()).containsAll(List.of("Bola", "Ade",
+        assertTrue(AppRun.visibleTexts(profile).containsAll(List.of("Bola", "Ade",
                 "bola.ade@lilly.test", "08031110002", "08051110002", "4 Broad Street, Lagos Island")));
-        tap(profile, R.id.edit_button);
+        AppRun.press(profile, R.id.edit_button);
         Activity edit = AppRun.next(profile);
-        type(edit, R.id.last_name, " ");
-        tap(edit, R.id.save_button);
+        AppRun.type(edit, R.id.last_name, " ");
+        AppRun.press(edit, R.id.save_button);
         assertEquals("Last name is required", String.valueOf(((EditText) edit.findViewById(R.id.last_name)).getError()));
         assertNull(shadowOf(edit).getNextStartedActivity());
-        type(edit, R.id.last_name, "Ade-Bello");
-        type(edit, R.id.street, "12 Marina Road, Lagos");
-        tap(edit, R.id.save_button);
+        AppRun.type(edit, R.id.last_name, "Ade-Bello");
+        AppRun.type(edit, R.id.street, "12 Marina Road, Lagos");
+        AppRun.press(edit, R.id.save_button);
         Activity updated = AppRun.next(edit);
         assertEquals("Profile updated", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppRun.visibleTexts(updated.getWindow().getDecorView())
+        assertTrue(AppRun.visibleTexts(updated)
                 .containsAll(List.of("Ade-Bello", "12 Marina Road, Lagos")));
         DataItem saved = serverProfile();
         assertEquals("12 Marina Road, Lagos", saved.getAddress());
@@ -286,65 +272,10 @@ public class AgentAccountJobsTest {
 
     /** Opens FundRequest from the wallet tab's floating menu, with the picture permissions granted. */
     private Activity openFundRequest() {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tab(R.id.navigation_wallet).findViewById(R.id.fund_request).performClick();
         return AppRun.next(main);
-    }
-
-    /** The device's media store, which Robolectric lacks: keeps inserted pictures as files. */
-    public static class MediaStoreProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, System.nanoTime());
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns.DATA});
-            cursor.addRow(new Object[]{file(uri).getPath()});
-            return cursor;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 1;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return file(uri).delete() ? 1 : 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        private File file(Uri uri) {
-            return new File(getContext().getCacheDir(), "media-" + ContentUris.parseId(uri) + ".jpg");
-        }
-    }
-
-    /** Presses a view, then lets the main looper run what the press posted. */
-    private static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** A small picture in the app's files, as a gallery would hand one over. */
@@ -364,18 +295,9 @@ public class AgentAccountJobsTest {
     /** Runs the app's own activity that the screen started for a result and hands its result back. */
     private static void runForResult(Activity screen) {
         Intent started = startedForResult(screen).intent;
-        Activity callee = Robolectric.buildActivity(activityClass(started), started).setup().get();
+        Activity callee = AppRun.open(started);
         shadowOf(screen).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static ShadowActivity.IntentForResult startedForResult(Activity screen) {
@@ -397,8 +319,7 @@ public class AgentAccountJobsTest {
     private View tab(int itemId) {
         main.findViewById(itemId).performClick();
         Fragment[] shown = new Fragment[1];
-        AppRun.idleUntil(() -> (shown[0] = ((AppCompatActivity) main).getSupportFragmentManager()
-                .findFragmentById(R.id.fragmentContainer)) != null && shown[0].getView() != null
+        AppRun.idleUntil(() -> (shown[0] = AppRun.fragment(main)) != null && shown[0].getView() != null
                 && !(shown[0] instanceof DashboardFragment));
         return shown[0].getView();
     }
@@ -407,15 +328,6 @@ public class AgentAccountJobsTest {
     private static void choose(Spinner spinner, int position) {
         spinner.setSelection(position, false);
         AppRun.idleUntil(() -> spinner.getSelectedItemPosition() == position);
-    }
-
-    /** Picks a day in the date picker the field opens, as a user would. */
-    private static void pickDate(EditText field, LocalDate day) {
-        field.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.idleUntil(() -> field.length() > 0);
     }
 
     /** The "Ref: ..." texts of the list's rows once it shows the expected number of rows. */

@@ -13,14 +13,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrania.lilly.main.agent.dashboard.DashboardFragment;
@@ -81,40 +77,10 @@ public class AgentSalesJobsTest {
                 .toBlocking().first().getAccessToken();
     }
 
-    private static Fragment shown(Activity home) {
-        return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** A tap; the looper then runs what the tap posted (ButterKnife takes taps again only then). */
-    private static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Opens a tab of the agent home as a tap on the bottom navigation does. */
     private static void openTab(Activity home, int item, Class<?> fragment) {
         home.findViewById(item).performClick();
-        assertTrue(AppRun.idleUntil(() -> fragment.isInstance(shown(home))));
-    }
-
-    /** Picks the network by its name once the spinner lists it. */
-    private static void pickNetwork(Activity screen, String name) {
-        Spinner spinner = screen.findViewById(R.id.network);
-        int[] at = {-1};
-        assertTrue(AppRun.idleUntil(() -> {
-            for (int i = 0; i < spinner.getCount(); i++) {
-                if (name.equals(((Network) spinner.getItemAtPosition(i)).getNetworkName())) {
-                    at[0] = i;
-                }
-            }
-            return at[0] > 0;
-        }));
-        spinner.setSelection(at[0]);
-        AppRun.idleUntil(() -> spinner.getSelectedItemPosition() == at[0]);
+        assertTrue(AppRun.idleUntil(() -> fragment.isInstance(AppRun.fragment(home))));
     }
 
     @Test
@@ -128,18 +94,18 @@ public class AgentSalesJobsTest {
 
         Activity home = AppRun.login(AGENT, PASSWORD);
         assertEquals(MainActivity.class, home.getClass());
-        assertTrue(AppRun.idleUntil(() -> text(home, R.id.total_transactions).equals("7")));
-        assertEquals("5", text(home, R.id.successful_transactions));
-        assertEquals("1", text(home, R.id.failed_transactions));
-        assertEquals("1", text(home, R.id.pending_transactions));
-        assertEquals("49900", text(home, R.id.wallet_balance));
-        assertEquals(".25", text(home, R.id.main_wallet_kobo));
-        assertEquals("2503", text(home, R.id.commission_wallet_balance));
-        assertEquals(".50", text(home, R.id.commission_wallet_kobo));
+        assertTrue(AppRun.idleUntil(() -> AppRun.text(home, R.id.total_transactions).equals("7")));
+        assertEquals("5", AppRun.text(home, R.id.successful_transactions));
+        assertEquals("1", AppRun.text(home, R.id.failed_transactions));
+        assertEquals("1", AppRun.text(home, R.id.pending_transactions));
+        assertEquals("49900", AppRun.text(home, R.id.wallet_balance));
+        assertEquals(".25", AppRun.text(home, R.id.main_wallet_kobo));
+        assertEquals("2503", AppRun.text(home, R.id.commission_wallet_balance));
+        assertEquals(".50", AppRun.text(home, R.id.commission_wallet_kobo));
         RecyclerView recent = home.findViewById(R.id.transaction_lists);
         assertTrue(AppRun.idleUntil(() -> recent.getAdapter().getItemCount() == 7));
         View first = recent.getLayoutManager().findViewByPosition(0);
-        assertEquals("08030000001", ((TextView) first.findViewById(R.id.transaction_phone_number)).getText().toString());
+        assertEquals("08030000001", AppRun.text(first, R.id.transaction_phone_number));
 
         Object[][] tabs = {
                 {R.id.navigation_wallet, WalletFragment.class, "Wallet"},
@@ -158,12 +124,12 @@ public class AgentSalesJobsTest {
                 && list.getAdapter().getItemCount() == 7));
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.repeat_recharge).performClick();
         Activity again = AppRun.next(home);
-        assertEquals(QuickRechargeFragment.class, shown(again).getClass());
+        assertEquals(QuickRechargeFragment.class, AppRun.fragment(again).getClass());
         Spinner network = again.findViewById(R.id.network);
         assertTrue(AppRun.idleUntil(() -> network.getSelectedItem() != null
                 && "MTN".equals(((Network) network.getSelectedItem()).getNetworkName())));
-        assertEquals("08030000001", ((EditText) again.findViewById(R.id.phone_number)).getText().toString());
-        assertEquals("100.0", ((EditText) again.findViewById(R.id.amount)).getText().toString());
+        assertEquals("08030000001", AppRun.text(again, R.id.phone_number));
+        assertEquals("100.0", AppRun.text(again, R.id.amount));
         assertTrue(again.findViewById(R.id.recharge_btn).isEnabled());
     }
 
@@ -173,14 +139,14 @@ public class AgentSalesJobsTest {
         assertTrue(AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
         Dialog notice = ShadowDialog.getLatestDialog();
         assertEquals("Your account is frozen. Fund your wallet with at least \u20a65,000 to unfreeze it.",
-                ((TextView) notice.findViewById(R.id.freeze_title)).getText().toString());
+                AppRun.text(notice, R.id.freeze_title));
         assertEquals(View.GONE, notice.findViewById(R.id.fund_layout).getVisibility());
         notice.findViewById(R.id.approve_request).performClick();
         assertTrue(AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() != notice));
         assertFalse(notice.isShowing());
-        assertEquals("Your account has been unfrozen", ((TextView) ShadowDialog.getLatestDialog()
-                .findViewById(android.R.id.message)).getText().toString());
-        assertTrue(AppRun.idleUntil(() -> text(home, R.id.wallet_balance).equals("15,000")));
+        assertEquals("Your account has been unfrozen",
+                AppRun.text(ShadowDialog.getLatestDialog(), android.R.id.message));
+        assertTrue(AppRun.idleUntil(() -> AppRun.text(home, R.id.wallet_balance).equals("15,000")));
     }
 
     @Test
@@ -192,7 +158,7 @@ public class AgentSalesJobsTest {
         Dialog notice = ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(notice).isCancelable());
         assertEquals("Your wallet balance is not enough",
-                ((TextView) notice.findViewById(R.id.wallet_balance_descr)).getText().toString());
+                AppRun.text(notice, R.id.wallet_balance_descr));
         assertEquals(View.GONE, notice.findViewById(R.id.approve_request).getVisibility());
         assertTrue(notice.findViewById(R.id.fund_wallet).isShown());
         notice.findViewById(R.id.fund_request).performClick();
@@ -205,13 +171,13 @@ public class AgentSalesJobsTest {
     /** Airtime form to the details screen: number, network and amount from the 500 and 100 buttons. */
     private static Activity airtimeDetails(Activity home, String number, String network) {
         openTab(home, R.id.navigation_recharge, QuickRechargeFragment.class);
-        ((EditText) home.findViewById(R.id.phone_number)).setText(number);
-        pickNetwork(home, network);
-        tap(home, R.id.five_hundred_naira);
-        tap(home, R.id.one_hundred_naira);
-        assertEquals("600", ((EditText) home.findViewById(R.id.amount)).getText().toString());
+        AppRun.type(home, R.id.phone_number, number);
+        assertTrue(AppRun.choose(home.findViewById(R.id.network), network));
+        AppRun.press(home, R.id.five_hundred_naira);
+        AppRun.press(home, R.id.one_hundred_naira);
+        assertEquals("600", AppRun.text(home, R.id.amount));
         assertTrue(home.findViewById(R.id.recharge_btn).isEnabled());
-        tap(home, R.id.recharge_btn);
+        AppRun.press(home, R.id.recharge_btn);
         Activity details = AppRun.next(home);
         assertEquals(RechargeDetailsActivity.class, details.getClass());
         return details;
@@ -221,88 +187,89 @@ public class AgentSalesJobsTest {
     public void agentBuysAirtimeFromTheMainAndTheCommissionWalletAndTheReceiptIsPrinted() {
         Activity home = AppRun.login(AGENT, PASSWORD);
         Activity details = airtimeDetails(home, "08031112222", "GLO");
-        assertEquals("08031112222", text(details, R.id.phone_number));
-        assertEquals("GLO", text(details, R.id.network));
-        tap(details, R.id.recharge_btn);
+        assertEquals("08031112222", AppRun.text(details, R.id.phone_number));
+        assertEquals("GLO", AppRun.text(details, R.id.network));
+        AppRun.press(details, R.id.recharge_btn);
         Activity summary = AppRun.next(details);
         assertEquals(AgentQuickRechargeSummary.class, summary.getClass());
-        assertEquals("Transaction successful", text(summary, R.id.recharge_status_message));
-        assertEquals("\u20a624 commission earned", text(summary, R.id.commission_amount));
-        String id = text(summary, R.id.transaction_id);
+        assertEquals("Transaction successful", AppRun.text(summary, R.id.recharge_status_message));
+        assertEquals("\u20a624 commission earned", AppRun.text(summary, R.id.commission_amount));
+        String id = AppRun.text(summary, R.id.transaction_id);
         assertTrue(ThermalPrinter.getPrinted().contains("Transaction ID: " + id + "\n"));
         assertTrue(ThermalPrinter.getPrinted().contains("Network: GLO\nAmount: 600.0\n"));
 
         openTab(home, R.id.navigation_home, DashboardFragment.class);
-        assertTrue(AppRun.idleUntil(() -> text(home, R.id.wallet_balance).equals("49,400")));
-        assertEquals("2,524", text(home, R.id.commission_wallet_balance));
+        assertTrue(AppRun.idleUntil(() -> AppRun.text(home, R.id.wallet_balance).equals("49,400")));
+        assertEquals("2,524", AppRun.text(home, R.id.commission_wallet_balance));
 
         details = airtimeDetails(home, "08031113333", "MTN");
-        tap(details, R.id.wallet_switch);
+        AppRun.press(details, R.id.wallet_switch);
         assertTrue(((SwitchCompat) details.findViewById(R.id.wallet_switch)).isChecked());
-        tap(details, R.id.recharge_btn);
+        AppRun.press(details, R.id.recharge_btn);
         summary = AppRun.next(details);
-        assertEquals("Transaction successful", text(summary, R.id.recharge_status_message));
+        assertEquals("Transaction successful", AppRun.text(summary, R.id.recharge_status_message));
         openTab(home, R.id.navigation_home, DashboardFragment.class);
-        assertTrue(AppRun.idleUntil(() -> text(home, R.id.commission_wallet_balance).equals("1,945")));
-        assertEquals("49,400", text(home, R.id.wallet_balance));
+        assertTrue(AppRun.idleUntil(() -> AppRun.text(home, R.id.commission_wallet_balance).equals("1,945")));
+        assertEquals("49,400", AppRun.text(home, R.id.wallet_balance));
     }
 
     @Test
     public void walletsThatDoNotCoverTheAmountAreRefusedBeforeAnythingIsSent() {
         Activity home = AppRun.login(AGENT, PASSWORD);
         openTab(home, R.id.navigation_recharge, QuickRechargeFragment.class);
-        ((EditText) home.findViewById(R.id.phone_number)).setText("08031112222");
-        pickNetwork(home, "MTN");
-        ((EditText) home.findViewById(R.id.amount)).setText("60000");
-        tap(home, R.id.recharge_btn);
+        AppRun.type(home, R.id.phone_number, "08031112222");
+        assertTrue(AppRun.choose(home.findViewById(R.id.network), "MTN"));
+        AppRun.type(home, R.id.amount, "60000");
+        AppRun.press(home, R.id.recharge_btn);
         Activity details = AppRun.next(home);
 
-        tap(details, R.id.wallet_switch);
+        AppRun.press(details, R.id.wallet_switch);
         assertFalse(((SwitchCompat) details.findViewById(R.id.wallet_switch)).isChecked());
         assertEquals("Your commission wallet balance is not enough", ShadowToast.getTextOfLatestToast());
-        tap(details, R.id.recharge_btn);
-        assertTrue(AppRun.idleUntil(() -> AppRun.visibleTexts(details.getWindow().getDecorView())
+        AppRun.press(details, R.id.recharge_btn);
+        assertTrue(AppRun.idleUntil(() -> AppRun.visibleTexts(details)
                 .contains("Your wallet balance is not enough")));
         assertNull(shadowOf(details).getNextStartedActivity());
 
         openTab(home, R.id.navigation_home, DashboardFragment.class);
-        assertTrue(AppRun.idleUntil(() -> text(home, R.id.total_transactions).equals("6")));
-        assertEquals("50,000", text(home, R.id.wallet_balance));
+        assertTrue(AppRun.idleUntil(() -> AppRun.text(home, R.id.total_transactions).equals("6")));
+        assertEquals("50,000", AppRun.text(home, R.id.wallet_balance));
     }
 
     @Test
     public void agentBuysDataFromTheMainWalletAndTheReceiptIsPrinted() {
         Activity home = AppRun.login(AGENT, PASSWORD);
         openTab(home, R.id.navigation_data, DataFragment.class);
-        ((EditText) home.findViewById(R.id.phone_number)).setText("08031114444");
-        pickNetwork(home, "MTN");
+        AppRun.type(home, R.id.phone_number, "08031114444");
+        assertTrue(AppRun.choose(home.findViewById(R.id.network), "MTN"));
         Spinner bundles = home.findViewById(R.id.data);
         assertTrue(AppRun.idleUntil(() -> bundles.getCount() == 3));
         assertEquals("MTN 1GB - 30 days", ((ProductsItem) bundles.getItemAtPosition(1)).getName());
         bundles.setSelection(1);
         assertTrue(AppRun.idleUntil(() -> home.findViewById(R.id.recharge_btn).isEnabled()));
-        tap(home, R.id.recharge_btn);
+        AppRun.press(home, R.id.recharge_btn);
         Activity details = AppRun.next(home);
         assertEquals(DataRechargeDetails.class, details.getClass());
-        assertEquals("MTN 1GB - 30 days \n1000.0", text(details, R.id.amount));
-        tap(details, R.id.recharge_btn);
+        assertEquals("MTN 1GB - 30 days \n1000.0", AppRun.text(details, R.id.amount));
+        AppRun.press(details, R.id.recharge_btn);
         Activity summary = AppRun.next(details);
         assertEquals(DataSummary.class, summary.getClass());
-        assertEquals("Transaction successful", text(summary, R.id.recharge_status_message));
-        assertEquals("MTN 1GB - 30 days", text(summary, R.id.data));
-        assertEquals("08031114444", text(summary, R.id.mobile_number));
-        assertTrue(ThermalPrinter.getPrinted().contains("Transaction ID: " + text(summary, R.id.transaction_id)
-                + "\nDate and time: " + text(summary, R.id.date_time) + "\nPhone number: 08031114444\nNetwork: MTN\nAmount: 1000.0\n"));
+        assertEquals("Transaction successful", AppRun.text(summary, R.id.recharge_status_message));
+        assertEquals("MTN 1GB - 30 days", AppRun.text(summary, R.id.data));
+        assertEquals("08031114444", AppRun.text(summary, R.id.mobile_number));
+        assertTrue(ThermalPrinter.getPrinted().contains("Transaction ID: " + AppRun.text(summary, R.id.transaction_id)
+                + "\nDate and time: " + AppRun.text(summary, R.id.date_time)
+                + "\nPhone number: 08031114444\nNetwork: MTN\nAmount: 1000.0\n"));
 
         openTab(home, R.id.navigation_home, DashboardFragment.class);
-        assertTrue(AppRun.idleUntil(() -> text(home, R.id.wallet_balance).equals("49,000")));
+        assertTrue(AppRun.idleUntil(() -> AppRun.text(home, R.id.wallet_balance).equals("49,000")));
     }
 
     /** The bulk upload screen, opened from the airtime tab's floating menu. */
     private static Activity bulkUpload(Activity home) {
         openTab(home, R.id.navigation_recharge, QuickRechargeFragment.class);
         home.findViewById(com.getbase.floatingactionbutton.R.id.fab_expand_menu_button).performClick();
-        tap(home, R.id.upload_file_btn);
+        AppRun.press(home, R.id.upload_file_btn);
         Activity bulk = AppRun.next(home);
         assertEquals(QuickRechargeBulkUpload.class, bulk.getClass());
         return bulk;
@@ -310,7 +277,7 @@ public class AgentSalesJobsTest {
 
     /** Taps the file field and answers the picker it opens with the given result. */
     private static void pick(Activity bulk, Intent result) {
-        tap(bulk, R.id.upload_file);
+        AppRun.press(bulk, R.id.upload_file);
         Intent picker = shadowOf(bulk).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadowOf(bulk).receiveResult(picker, Activity.RESULT_OK, result);
@@ -324,17 +291,17 @@ public class AgentSalesJobsTest {
         Activity home = AppRun.login(AGENT, PASSWORD);
         Activity bulk = bulkUpload(home);
         pick(bulk, new Intent().setData(Uri.fromFile(file)));
-        assertEquals("recharges.csv", text(bulk, R.id.file_name));
-        tap(bulk, R.id.do_bulk_upload);
+        assertEquals("recharges.csv", AppRun.text(bulk, R.id.file_name));
+        AppRun.press(bulk, R.id.do_bulk_upload);
         Activity status = AppRun.next(bulk);
         assertEquals(FundRequesStatus.class, status.getClass());
-        assertEquals("Request placed", text(status, R.id.request_status_message));
-        assertEquals("Recharge successful", text(status, R.id.response_message));
-        assertEquals("\u20a6350", text(status, R.id.amount));
+        assertEquals("Request placed", AppRun.text(status, R.id.request_status_message));
+        assertEquals("Recharge successful", AppRun.text(status, R.id.response_message));
+        assertEquals("\u20a6350", AppRun.text(status, R.id.amount));
 
         openTab(home, R.id.navigation_home, DashboardFragment.class);
-        assertTrue(AppRun.idleUntil(() -> text(home, R.id.wallet_balance).equals("49,650")));
-        assertEquals("9", text(home, R.id.total_transactions));
+        assertTrue(AppRun.idleUntil(() -> AppRun.text(home, R.id.wallet_balance).equals("49,650")));
+        assertEquals("9", AppRun.text(home, R.id.total_transactions));
     }
 
     @Test
@@ -342,7 +309,7 @@ public class AgentSalesJobsTest {
         // Pickers that answer without data, or with a document that cannot be read.
         Activity bulk = bulkUpload(AppRun.login(AGENT, PASSWORD));
         pick(bulk, null);
-        assertEquals("Select file", text(bulk, R.id.select_file));
+        assertEquals("Select file", AppRun.text(bulk, R.id.select_file));
         // A document the picker names but whose provider cannot deliver it.
         Uri gone = Uri.parse("content://com.example.files/recharges.csv");
         shadowOf(bulk.getContentResolver()).registerInputStream(gone, new InputStream() {
@@ -353,6 +320,6 @@ public class AgentSalesJobsTest {
         });
         pick(bulk, new Intent().setData(gone));
         assertEquals("Cannot upload file to server", ShadowToast.getTextOfLatestToast());
-        assertEquals("", text(bulk, R.id.file_name));
+        assertEquals("", AppRun.text(bulk, R.id.file_name));
     }
 }

@@ -9,13 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -42,7 +38,6 @@ import com.flutterwave.raveandroid.RavePayActivity;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -77,76 +72,77 @@ public class CustomerJobsTest {
         RecyclerView frequent = dash.findViewById(R.id.frequent_recharge);
         assertTrue(AppRun.idleUntil(() -> recent.getAdapter().getItemCount() == 3
                 && frequent.getAdapter().getItemCount() == 3 && recent.getChildCount() > 0));
-        List<String> shown = texts(dash);
+        List<String> shown = AppRun.visibleTexts(dash);
         assertTrue(shown.toString(), shown.containsAll(List.of("08031110001", "MTN", "AIRTIME TRANSFER", "08051110001",
                 "DATA TRANSFER")));
 
         // Repeating the airtime row opens the airtime form with its number, network and amount.
-        click(row(recent, 0).findViewById(R.id.repeat_recharge));
+        AppRun.press(AppRun.row(recent, 0).findViewById(R.id.repeat_recharge));
         Activity form = AppRun.next(dash);
         assertEquals(CustomerQuickRechargeActivity.class, form.getClass());
-        assertEquals("08031110001", text(form, R.id.phone_number));
-        assertEquals("200.0", text(form, R.id.amount));
+        assertEquals("08031110001", AppRun.text(form, R.id.phone_number));
+        assertEquals("200.0", AppRun.text(form, R.id.amount));
         Spinner network = form.findViewById(R.id.network);
-        assertTrue(AppRun.idleUntil(() -> rowText(network.getSelectedView()).equals("MTN")));
+        assertTrue(AppRun.idleUntil(() -> "MTN".equals(AppRun.firstText(network.getSelectedView()))));
         // ... and the repeated recharge goes through.
-        click(form.findViewById(R.id.recharge_btn));
+        AppRun.press(form, R.id.recharge_btn);
         Activity details = AppRun.next(form);
         assertEquals(CustomerQuickRechargeDetails.class, details.getClass());
         pay(details, true);
         Activity summary = AppRun.next(details);
         assertEquals(CustomerQuickRechargeSummary.class, summary.getClass());
-        assertTrue(texts(summary).containsAll(List.of("08031110001", "MTN", "₦200")));
+        assertTrue(AppRun.visibleTexts(summary).containsAll(List.of("08031110001", "MTN", "₦200")));
 
         // Repeating the data row opens the data form on its number and network, with its bundles.
-        click(row(recent, 1).findViewById(R.id.repeat_recharge));
+        AppRun.press(AppRun.row(recent, 1).findViewById(R.id.repeat_recharge));
         Activity data = AppRun.next(dash);
         assertEquals(DataActivity.class, data.getClass());
-        assertEquals("08051110001", text(data, R.id.phone_number));
+        assertEquals("08051110001", AppRun.text(data, R.id.phone_number));
         Spinner dataNetwork = data.findViewById(R.id.network);
         Spinner bundles = data.findViewById(R.id.data);
-        assertTrue(AppRun.idleUntil(() -> rowText(dataNetwork.getSelectedView()).equals("GLO")
+        assertTrue(AppRun.idleUntil(() -> "GLO".equals(AppRun.firstText(dataNetwork.getSelectedView()))
                 && bundles.getCount() == 2));
     }
 
     @Test
     public void c2CustomerBuysAirtimeOnlyWhenPaid() {
         Activity dash = AppRun.login(ADA, PASSWORD);
-        click(dash.findViewById(R.id.buy_airtime_layout));
+        AppRun.press(dash, R.id.buy_airtime_layout);
         Activity form = AppRun.next(dash);
         assertEquals(CustomerQuickRechargeActivity.class, form.getClass());
-        pick(form.findViewById(R.id.network), "GLO");
-        click(form.findViewById(R.id.my_number));
-        assertEquals("08031110001", text(form, R.id.phone_number));
-        click(form.findViewById(R.id.five_hundred_naira));
-        click(form.findViewById(R.id.fifty_naira));
-        assertEquals("550", text(form, R.id.amount));
-        click(form.findViewById(R.id.recharge_btn));
+        assertTrue(AppRun.choose(form.findViewById(R.id.network), "GLO"));
+        AppRun.press(form, R.id.my_number);
+        assertEquals("08031110001", AppRun.text(form, R.id.phone_number));
+        AppRun.press(form, R.id.five_hundred_naira);
+        AppRun.press(form, R.id.fifty_naira);
+        assertEquals("550", AppRun.text(form, R.id.amount));
+        AppRun.press(form, R.id.recharge_btn);
 
         Activity details = AppRun.next(form);
         assertEquals(CustomerQuickRechargeDetails.class, details.getClass());
-        assertTrue(texts(details).containsAll(List.of("08031110001", "GLO", "550", "Recharge ₦550")));
+        assertTrue(AppRun.visibleTexts(details).containsAll(List.of("08031110001", "GLO", "550", "Recharge ₦550")));
         String reference = details.getIntent().getStringExtra("reference");
         assertNotNull(reference);
 
         // The payment stand-in answers unpaid: the app says so and sends no recharge.
         pay(details, false);
-        assertEquals("Payment failed", dialogMessage());
+        assertNotNull(AppRun.dialog());
+        assertEquals("Payment failed", AppRun.dialogMessage());
         assertNull(shadowOf(details).getNextStartedActivity());
         assertEquals(3, rechargeCount(details));
 
         pay(details, true);
         Activity summary = AppRun.next(details);
         assertEquals(CustomerQuickRechargeSummary.class, summary.getClass());
-        assertTrue(texts(summary).containsAll(List.of("GLO airtime sent to 08031110001", reference, "08031110001",
-                "GLO", "₦550")));
+        assertTrue(AppRun.visibleTexts(summary).containsAll(List.of("GLO airtime sent to 08031110001", reference,
+                "08031110001", "GLO", "₦550")));
         assertEquals(4, rechargeCount(summary));
     }
 
     @Test
     public void c2RechargeNeedsNetworkNumberAndAmountAndQuickAmountsAddToARepeat() {
         Activity dash = AppRun.login(ADA, PASSWORD);
-        click(dash.findViewById(R.id.buy_airtime_layout));
+        AppRun.press(dash, R.id.buy_airtime_layout);
         Activity form = AppRun.next(dash);
         Button recharge = form.findViewById(R.id.recharge_btn);
         EditText phone = form.findViewById(R.id.phone_number);
@@ -154,7 +150,7 @@ public class CustomerJobsTest {
         phone.setText("08031234567");
         amount.setText("100");
         assertFalse("no network", recharge.isEnabled());
-        pick(form.findViewById(R.id.network), "AIRTEL");
+        assertTrue(AppRun.choose(form.findViewById(R.id.network), "AIRTEL"));
         assertTrue(recharge.isEnabled());
         phone.setText("");
         assertFalse("no number", recharge.isEnabled());
@@ -165,30 +161,30 @@ public class CustomerJobsTest {
         // The form's own last recharges repeat one as "200.0"; a quick amount adds to it.
         RecyclerView last = form.findViewById(R.id.frequent_recharge);
         assertTrue(AppRun.idleUntil(() -> last.getChildCount() > 0));
-        click(row(last, 0).findViewById(R.id.repeat_airtime));
+        AppRun.press(AppRun.row(last, 0).findViewById(R.id.repeat_airtime));
         assertEquals("200.0", amount.getText().toString());
-        click(form.findViewById(R.id.fifty_naira));
+        AppRun.press(form, R.id.fifty_naira);
         assertEquals("250", amount.getText().toString());
     }
 
     @Test
     public void c3CustomerBuysABundleOnlyWhenPaid() {
         Activity dash = AppRun.login(ADA, PASSWORD);
-        click(dash.findViewById(R.id.buy_data_layout));
+        AppRun.press(dash, R.id.buy_data_layout);
         Activity form = AppRun.next(dash);
         assertEquals(DataActivity.class, form.getClass());
         Button recharge = form.findViewById(R.id.recharge_btn);
         EditText phone = form.findViewById(R.id.phone_number);
         phone.setText("08031110001");
         assertFalse("no network", recharge.isEnabled());
-        pick(form.findViewById(R.id.network), "MTN");
-        pick(form.findViewById(R.id.data), "MTN 1GB - 30 days");
+        assertTrue(AppRun.choose(form.findViewById(R.id.network), "MTN"));
+        assertTrue(AppRun.choose(form.findViewById(R.id.data), "MTN 1GB - 30 days"));
         assertTrue(recharge.isEnabled());
-        click(recharge);
+        AppRun.press(recharge);
 
         Activity details = AppRun.next(form);
         assertEquals(DataRechargeDetails.class, details.getClass());
-        assertTrue(texts(details).containsAll(List.of("08031110001", "MTN", "Recharge ₦1000.0")));
+        assertTrue(AppRun.visibleTexts(details).containsAll(List.of("08031110001", "MTN", "Recharge ₦1000.0")));
         pay(details, false);
         assertNull(shadowOf(details).getNextStartedActivity());
         assertEquals(3, rechargeCount(details));
@@ -196,7 +192,7 @@ public class CustomerJobsTest {
         pay(details, true);
         Activity summary = AppRun.next(details);
         assertEquals(DataSummary.class, summary.getClass());
-        List<String> shown = texts(summary);
+        List<String> shown = AppRun.visibleTexts(summary);
         assertTrue(shown.toString(), shown.containsAll(List.of("Transaction successful", "08031110001", "MTN",
                 "MTN 1GB - 30 days")));
         assertEquals(4, rechargeCount(summary));
@@ -205,44 +201,47 @@ public class CustomerJobsTest {
     @Test
     public void guestBuysAirtimeAndDataWithoutAnAccount() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login.findViewById(R.id.continue_as_guest));
+        AppRun.press(login, R.id.continue_as_guest);
         Activity dash = AppRun.next(login);
         assertEquals(CustomerDashboard.class, dash.getClass());
         assertEquals(0, ((Toolbar) dash.findViewById(R.id.toolbar)).getMenu().size());
         assertFalse(dash.findViewById(R.id.card_view).isShown());
 
-        click(dash.findViewById(R.id.buy_airtime_layout));
+        AppRun.press(dash, R.id.buy_airtime_layout);
         Activity form = AppRun.next(dash);
         assertFalse(form.findViewById(R.id.my_number).isShown());
-        pick(form.findViewById(R.id.network), "AIRTEL");
-        ((EditText) form.findViewById(R.id.phone_number)).setText("08021234567");
-        ((EditText) form.findViewById(R.id.amount)).setText("100");
-        click(form.findViewById(R.id.recharge_btn));
+        assertTrue(AppRun.choose(form.findViewById(R.id.network), "AIRTEL"));
+        AppRun.type(form, R.id.phone_number, "08021234567");
+        AppRun.type(form, R.id.amount, "100");
+        AppRun.press(form, R.id.recharge_btn);
         Activity details = AppRun.next(form);
         pay(details, false);
-        assertEquals("Payment failed", dialogMessage());
+        assertNotNull(AppRun.dialog());
+        assertEquals("Payment failed", AppRun.dialogMessage());
         pay(details, true);
         Activity summary = AppRun.next(details);
         assertEquals(CustomerQuickRechargeSummary.class, summary.getClass());
-        assertTrue(texts(summary).containsAll(List.of("AIRTEL airtime sent to 08021234567", "AIRTEL", "₦100")));
+        assertTrue(AppRun.visibleTexts(summary).containsAll(List.of("AIRTEL airtime sent to 08021234567", "AIRTEL",
+                "₦100")));
 
-        click(dash.findViewById(R.id.buy_data_layout));
+        AppRun.press(dash, R.id.buy_data_layout);
         Activity dataForm = AppRun.next(dash);
-        pick(dataForm.findViewById(R.id.network), "GLO");
-        pick(dataForm.findViewById(R.id.data), "GLO 1GB - 30 days");
-        ((EditText) dataForm.findViewById(R.id.phone_number)).setText("08051234567");
-        click(dataForm.findViewById(R.id.recharge_btn));
+        assertTrue(AppRun.choose(dataForm.findViewById(R.id.network), "GLO"));
+        assertTrue(AppRun.choose(dataForm.findViewById(R.id.data), "GLO 1GB - 30 days"));
+        AppRun.type(dataForm, R.id.phone_number, "08051234567");
+        AppRun.press(dataForm, R.id.recharge_btn);
         Activity dataDetails = AppRun.next(dataForm);
         pay(dataDetails, true);
         Activity dataSummary = AppRun.next(dataDetails);
         assertEquals(DataSummary.class, dataSummary.getClass());
-        assertTrue(texts(dataSummary).containsAll(List.of("Transaction successful", "08051234567", "GLO 1GB - 30 days")));
+        assertTrue(AppRun.visibleTexts(dataSummary).containsAll(List.of("Transaction successful", "08051234567",
+                "GLO 1GB - 30 days")));
     }
 
     @Test
     public void c4HistoryByPeriodAndRangeAndRetry() {
         Activity dash = AppRun.login(ADA, PASSWORD);
-        click(dash.findViewById(R.id.my_transaction_layout));
+        AppRun.press(dash, R.id.my_transaction_layout);
         Activity history = AppRun.next(dash);
         assertEquals(CustomerTransactions.class, history.getClass());
         RecyclerView list = history.findViewById(R.id.transaction_lists);
@@ -257,8 +256,9 @@ public class CustomerJobsTest {
         LocalDate today = LocalDate.now();
         range(period, today.minusDays(6), today);
         assertTrue(AppRun.idleUntil(() -> list.getAdapter().getItemCount() == 3
-                && texts(history).containsAll(List.of("08031110001", "Ref: 3300101", "08051110001", "DATA TRANSFER"))));
-        pick(period, "This month");
+                && AppRun.visibleTexts(history).containsAll(List.of("08031110001", "Ref: 3300101", "08051110001",
+                        "DATA TRANSFER"))));
+        assertTrue(AppRun.choose(period, "This month"));
         assertTrue(AppRun.idleUntil(() -> list.getAdapter().getItemCount() == 3 && !message.isShown()));
 
         // A date range with no recharges in it shows the "no transaction" message.
@@ -266,45 +266,45 @@ public class CustomerJobsTest {
         assertTrue(AppRun.idleUntil(() -> message.isShown() && !list.isShown()));
         assertEquals("No transactions for range", message.getText().toString());
 
-        pick(period, "This week");
+        assertTrue(AppRun.choose(period, "This week"));
         assertTrue(AppRun.idleUntil(() -> list.isShown() && list.findViewHolderForAdapterPosition(0) != null));
-        click(row(list, 0).findViewById(R.id.retry_recharge));
+        AppRun.press(AppRun.row(list, 0).findViewById(R.id.retry_recharge));
         Activity form = AppRun.next(history);
         assertEquals(CustomerQuickRechargeActivity.class, form.getClass());
-        assertEquals("08031110001", text(form, R.id.phone_number));
-        assertEquals("200.0", text(form, R.id.amount));
+        assertEquals("08031110001", AppRun.text(form, R.id.phone_number));
+        assertEquals("200.0", AppRun.text(form, R.id.amount));
     }
 
     @Test
     public void c5ProfileShowsTheUserAndSavesAnEditThroughTheServer() {
         Activity dash = AppRun.login(ADA, PASSWORD);
-        menu(dash, R.id.profile);
+        assertTrue(AppRun.menu(dash, R.id.profile));
         Activity profile = AppRun.next(dash);
         assertEquals(CustomerProfileActivity.class, profile.getClass());
-        assertTrue(texts(profile).containsAll(List.of("Ada", "Obi", ADA, "08031110001")));
+        assertTrue(AppRun.visibleTexts(profile).containsAll(List.of("Ada", "Obi", ADA, "08031110001")));
 
-        click(profile.findViewById(R.id.edit_button));
+        AppRun.press(profile, R.id.edit_button);
         Activity edit = AppRun.next(profile);
         assertEquals(CustomerEditProfileActivity.class, edit.getClass());
         EditText firstName = edit.findViewById(R.id.first_name);
         assertEquals("Ada", firstName.getText().toString());
         firstName.setText("");
-        click(edit.findViewById(R.id.save_button));
+        AppRun.press(edit, R.id.save_button);
         assertNotNull("empty field", firstName.getError());
         assertNull(shadowOf(edit).getNextStartedActivity());
 
         firstName.setText("Adaeze");
-        click(edit.findViewById(R.id.save_button));
+        AppRun.press(edit, R.id.save_button);
         Activity updated = AppRun.next(edit);
         assertEquals(CustomerProfileActivity.class, updated.getClass());
         assertEquals("Profile updated", ShadowToast.getTextOfLatestToast());
-        assertTrue(texts(updated).containsAll(List.of("Adaeze", "Obi", ADA)));
+        assertTrue(AppRun.visibleTexts(updated).containsAll(List.of("Adaeze", "Obi", ADA)));
     }
 
     @Test
     public void c6SupportOpensFromTheDashboardMenu() {
         Activity dash = AppRun.login(ADA, PASSWORD);
-        menu(dash, R.id.support);
+        assertTrue(AppRun.menu(dash, R.id.support));
         Activity support = AppRun.next(dash);
         assertEquals(SupportActivity.class, support.getClass());
         assertEquals("Support", ((Toolbar) support.findViewById(R.id.toolbar)).getTitle().toString());
@@ -314,7 +314,7 @@ public class CustomerJobsTest {
 
     /** Presses the details screen's pay button; the stand-in answers unpaid, or the test pays. */
     private static void pay(Activity details, boolean paid) {
-        click(details.findViewById(R.id.recharge_btn));
+        AppRun.press(details, R.id.recharge_btn);
         Intent checkout = shadowOf(details).getNextStartedActivity();
         assertEquals(RavePayActivity.class.getName(), checkout.getComponent().getClassName());
         if (paid) {
@@ -324,7 +324,7 @@ public class CustomerJobsTest {
             shadowOf(details).receiveResult(checkout, RavePayActivity.RESULT_SUCCESS,
                     new Intent().putExtra("response", response));
         } else {
-            Activity rave = Robolectric.buildActivity(RavePayActivity.class, checkout).setup().get();
+            Activity rave = AppRun.open(checkout);
             assertTrue(rave.isFinishing());
             shadowOf(details).receiveResult(checkout, shadowOf(rave).getResultCode(), shadowOf(rave).getResultIntent());
         }
@@ -338,80 +338,12 @@ public class CustomerJobsTest {
                 .toBlocking().single().getData().get(0).getContent().size();
     }
 
-    /** Waits until the spinner lists a row starting with the text, then picks that row. */
-    private static void pick(Spinner spinner, String text) {
-        int[] at = {-1};
-        assertTrue(text, AppRun.idleUntil(() -> {
-            for (int i = 0; i < spinner.getCount(); i++) {
-                if (rowText(spinner.getAdapter().getView(i, null, spinner)).startsWith(text)) {
-                    at[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        }));
-        spinner.setSelection(at[0]);
-        assertTrue(AppRun.idleUntil(() -> rowText(spinner.getSelectedView()).startsWith(text)));
-    }
-
     /** Picks "Choose period", sets both dates in their pickers and asks for the history. */
     private static void range(Spinner period, LocalDate from, LocalDate to) {
-        pick(period, "Choose period");
+        assertTrue(AppRun.choose(period, "Choose period"));
         Dialog range = ShadowDialog.getLatestDialog();
-        for (LocalDate date : new LocalDate[]{from, to}) {
-            click(range.findViewById(date == from ? R.id.from_date : R.id.to_date));
-            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-            click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        }
-        click(range.findViewById(R.id.view_transaction_history));
-    }
-
-    private static void menu(Activity activity, int itemId) {
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        assertTrue(toolbar.getMenu().performIdentifierAction(itemId, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String dialogMessage() {
-        assertTrue(AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing()));
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        return message.getText().toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(Activity activity) {
-        return AppRun.visibleTexts(activity.getWindow().getDecorView());
-    }
-
-    /** The text of a spinner row, which need not be attached to a window. */
-    private static String rowText(View row) {
-        List<String> found = new ArrayList<>();
-        collect(row, found);
-        return String.join(" ", found);
-    }
-
-    private static void collect(View view, List<String> found) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            found.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
+        AppRun.pickDate(range.findViewById(R.id.from_date), from);
+        AppRun.pickDate(range.findViewById(R.id.to_date), to);
+        AppRun.press(range.findViewById(R.id.view_transaction_history));
     }
 }

@@ -34,7 +34,7 @@ public class LaunchApp {
                 screen = next;
             }
             System.out.println("Screen: " + screen.getClass().getSimpleName());
-            for (String text : AppRun.visibleTexts(screen.getWindow().getDecorView())) {
+            for (String text : AppRun.visibleTexts(screen)) {
                 System.out.println("  " + text);
             }
         } finally {

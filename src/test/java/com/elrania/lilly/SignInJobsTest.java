@@ -83,19 +83,19 @@ public class SignInJobsTest {
 
     @Test
     public void a2LoginChecksEmptyFieldsMalformedUsernameAndWrongPassword() {
-        LoginActivity login = typeLogin("", "Agent@123");
+        LoginActivity login = AppRun.typeLogin("", "Agent@123");
         EditText username = login.findViewById(R.id.username);
         EditText password = login.findViewById(R.id.password);
         assertEquals("Phone number or email is required", String.valueOf(username.getError()));
         username.setText("bola.ade");
-        press(login.findViewById(R.id.login_btn));
+        AppRun.press(login, R.id.login_btn);
         assertEquals("Invalid email or phone number", String.valueOf(username.getError()));
         username.setText(AGENT);
         password.setText("");
-        press(login.findViewById(R.id.login_btn));
+        AppRun.press(login, R.id.login_btn);
         assertEquals("Password is required", String.valueOf(password.getError()));
         password.setText("Wrong@123");
-        press(login.findViewById(R.id.login_btn));
+        AppRun.press(login, R.id.login_btn);
         assertTrue(AppRun.idleUntil(() -> dialogTexts().contains("Invalid username or password")));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
@@ -104,19 +104,19 @@ public class SignInJobsTest {
     @Test
     public void a3RememberedIdentifierShowsOnTheNextLoginScreenOnlyWhenTicked() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.username)).setText(AGENT);
-        press(login.findViewById(R.id.save_phone_or_email));
+        AppRun.type(login, R.id.username, AGENT);
+        AppRun.press(login, R.id.save_phone_or_email);
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals(AGENT, ((EditText) login.findViewById(R.id.username)).getText().toString());
-        press(login.findViewById(R.id.save_phone_or_email));
+        assertEquals(AGENT, AppRun.text(login, R.id.username));
+        AppRun.press(login, R.id.save_phone_or_email);
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals("", ((EditText) login.findViewById(R.id.username)).getText().toString());
+        assertEquals("", AppRun.text(login, R.id.username));
     }
 
     @Test
     public void a4ContinueAsGuestOpensTheCustomerDashboardWithoutAccount() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        press(login.findViewById(R.id.continue_as_guest));
+        AppRun.press(login, R.id.continue_as_guest);
         Activity dashboard = AppRun.next(login);
         assertEquals(CustomerDashboard.class, dashboard.getClass());
         assertEquals(0, ((Toolbar) dashboard.findViewById(R.id.toolbar)).getMenu().size());
@@ -127,18 +127,18 @@ public class SignInJobsTest {
     public void a5CustomerSignsUpThenLogsIn() {
         SignupActivity signup = openSignup();
         View form = page(signup, CustomerSignupFragment.class);
-        type(form, R.id.first_name, "Kemi");
-        type(form, R.id.last_name, "Ade");
-        type(form, R.id.email, "kemi.ade@lilly.test");
-        type(form, R.id.password, "Kemi@123");
-        type(form, R.id.confirm_password, "Kemi@123");
-        press(form.findViewById(R.id.signup_btn));
+        AppRun.type(form, R.id.first_name, "Kemi");
+        AppRun.type(form, R.id.last_name, "Ade");
+        AppRun.type(form, R.id.email, "kemi.ade@lilly.test");
+        AppRun.type(form, R.id.password, "Kemi@123");
+        AppRun.type(form, R.id.confirm_password, "Kemi@123");
+        AppRun.press(form.findViewById(R.id.signup_btn));
         assertEquals("Phone number is required", String.valueOf(((EditText) form.findViewById(R.id.phone_number)).getError()));
-        type(form, R.id.phone_number, "0803111");
-        press(form.findViewById(R.id.signup_btn));
+        AppRun.type(form, R.id.phone_number, "0803111");
+        AppRun.press(form.findViewById(R.id.signup_btn));
         assertEquals("Invalid phone number", String.valueOf(((EditText) form.findViewById(R.id.phone_number)).getError()));
-        type(form, R.id.phone_number, "+2348031110020");
-        press(form.findViewById(R.id.signup_btn));
+        AppRun.type(form, R.id.phone_number, "+2348031110020");
+        AppRun.press(form.findViewById(R.id.signup_btn));
         assertEquals(LoginActivity.class, confirmDialog(signup, "Your account has been created. Please log in.").getClass());
         assertEquals(CustomerDashboard.class, AppRun.login("08031110020", "Kemi@123").getClass());
     }
@@ -148,17 +148,17 @@ public class SignInJobsTest {
         SignupActivity signup = openSignup();
         ((TabLayout) signup.findViewById(R.id.tabs)).getTabAt(1).select();
         View form = page(signup, AgentSignupFragment.class);
-        type(form, R.id.first_name, "Tunde");
-        type(form, R.id.last_name, "Bakare");
-        type(form, R.id.email, "tunde.bakare@lilly.test");
-        type(form, R.id.address, "1 Marina, Lagos");
-        type(form, R.id.phone_number, "08031110021");
-        type(form, R.id.password, "Tunde@123");
-        type(form, R.id.confirm_password, "Tunde@12");
-        press(form.findViewById(R.id.signup_btn));
+        AppRun.type(form, R.id.first_name, "Tunde");
+        AppRun.type(form, R.id.last_name, "Bakare");
+        AppRun.type(form, R.id.email, "tunde.bakare@lilly.test");
+        AppRun.type(form, R.id.address, "1 Marina, Lagos");
+        AppRun.type(form, R.id.phone_number, "08031110021");
+        AppRun.type(form, R.id.password, "Tunde@123");
+        AppRun.type(form, R.id.confirm_password, "Tunde@12");
+        AppRun.press(form.findViewById(R.id.signup_btn));
         assertEquals("Passwords do not match", String.valueOf(((EditText) form.findViewById(R.id.confirm_password)).getError()));
-        type(form, R.id.confirm_password, "Tunde@123");
-        press(form.findViewById(R.id.signup_btn));
+        AppRun.type(form, R.id.confirm_password, "Tunde@123");
+        AppRun.press(form.findViewById(R.id.signup_btn));
         assertEquals(LoginActivity.class, confirmDialog(signup, "Your account has been created. Please log in.").getClass());
         // A new agent's mobile number is not verified yet: login goes on to the SMS code.
         assertEquals(VerificationCodeActivity.class, AppRun.login("tunde.bakare@lilly.test", "Tunde@123").getClass());
@@ -169,17 +169,17 @@ public class SignInJobsTest {
     @Test
     public void a7ForgotPasswordShowsTheServersResetMessage() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        press(login.findViewById(R.id.forgot_password_btn));
+        AppRun.press(login, R.id.forgot_password_btn);
         Activity forgot = AppRun.next(login);
         assertEquals(ForgotPassword.class, forgot.getClass());
         EditText email = forgot.findViewById(R.id.email);
-        press(forgot.findViewById(R.id.reset_btn));
+        AppRun.press(forgot, R.id.reset_btn);
         assertTrue(String.valueOf(email.getError()).endsWith("is required"));
         email.setText("bola@");
-        press(forgot.findViewById(R.id.reset_btn));
+        AppRun.press(forgot, R.id.reset_btn);
         assertEquals("Invalid email or phone number", String.valueOf(email.getError()));
         email.setText(AGENT);
-        press(forgot.findViewById(R.id.reset_btn));
+        AppRun.press(forgot, R.id.reset_btn);
         TextView title = forgot.findViewById(R.id.reset_password_title);
         assertTrue(AppRun.idleUntil(() -> title.getText().toString().equals("A temporary password has been sent to " + AGENT)));
         assertEquals(View.VISIBLE, forgot.findViewById(R.id.login_btn).getVisibility());
@@ -188,20 +188,21 @@ public class SignInJobsTest {
     @Test
     public void a8ChangePasswordFromTheMenuThenOnlyTheNewOneWorks() {
         Activity dashboard = AppRun.login(CUSTOMER, "Customer@123");
-        Activity change = menu(dashboard, R.id.change_password);
+        AppRun.menu(dashboard, R.id.change_password);
+        Activity change = AppRun.next(dashboard);
         assertEquals(ChangePasswordByUser.class, change.getClass());
-        type(change, R.id.default_password, "Customer@123");
-        type(change, R.id.new_password, "Fresh@456");
-        type(change, R.id.confirm_password, "Fresh@457");
-        press(change.findViewById(R.id.change_password_btn));
+        AppRun.type(change, R.id.default_password, "Customer@123");
+        AppRun.type(change, R.id.new_password, "Fresh@456");
+        AppRun.type(change, R.id.confirm_password, "Fresh@457");
+        AppRun.press(change, R.id.change_password_btn);
         assertEquals("Passwords do not match", String.valueOf(((EditText) change.findViewById(R.id.confirm_password)).getError()));
-        type(change, R.id.confirm_password, "Fresh@456");
-        press(change.findViewById(R.id.change_password_btn));
+        AppRun.type(change, R.id.confirm_password, "Fresh@456");
+        AppRun.press(change, R.id.change_password_btn);
         assertTrue(AppRun.idleUntil(() -> dialogTexts().contains("Password changed successfully")));
-        press(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        AppRun.press(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         assertEquals(LoginActivity.class, AppRun.next(change).getClass());
         assertEquals(LoginActivity.class, splash().getClass());
-        typeLogin(CUSTOMER, "Customer@123");
+        AppRun.typeLogin(CUSTOMER, "Customer@123");
         assertTrue(AppRun.idleUntil(() -> dialogTexts().contains("Invalid username or password")));
         assertEquals(CustomerDashboard.class, AppRun.login(CUSTOMER, "Fresh@456").getClass());
     }
@@ -210,9 +211,9 @@ public class SignInJobsTest {
     public void a9FirstAgentLoginChangesPasswordVerifiesTheCodeAndReachesHome() {
         Activity change = AppRun.login("chidi.eze@lilly.test", "Welcome@123");
         assertEquals(ChangePassword.class, change.getClass());
-        type(change, R.id.new_password, "Chidi@789");
-        type(change, R.id.confirm_password, "Chidi@789");
-        press(change.findViewById(R.id.change_password_btn));
+        AppRun.type(change, R.id.new_password, "Chidi@789");
+        AppRun.type(change, R.id.confirm_password, "Chidi@789");
+        AppRun.press(change, R.id.change_password_btn);
         Activity verify = AppRun.next(change);
         assertEquals(VerificationCodeActivity.class, verify.getClass());
         // The code the server sent by SMS.
@@ -220,7 +221,7 @@ public class SignInJobsTest {
         PinEntryEditText pin = verify.findViewById(R.id.txt_pin_entry);
         pin.setText(code.charAt(0) == '9' ? "0" + code.substring(1) : "9" + code.substring(1));
         assertEquals("", pin.getText().toString());
-        assertTrue(AppRun.idleUntil(() -> AppRun.visibleTexts(verify.getWindow().getDecorView()).contains("Wrong code")));
+        assertTrue(AppRun.idleUntil(() -> AppRun.visibleTexts(verify).contains("Wrong code")));
         pin.setText(code);
         assertEquals(MainActivity.class, AppRun.next(verify).getClass());
         assertEquals(MainActivity.class, AppRun.login("chidi.eze@lilly.test", "Chidi@789").getClass());
@@ -231,7 +232,8 @@ public class SignInJobsTest {
         String[][] users = {{CUSTOMER, "Customer@123"}, {AGENT, "Agent@123"}, {SUPER_AGENT, "Super@123"}};
         for (String[] user : users) {
             Activity home = AppRun.login(user[0], user[1]);
-            assertEquals(LoginActivity.class, menu(home, R.id.logout).getClass());
+            AppRun.menu(home, R.id.logout);
+            assertEquals(LoginActivity.class, AppRun.next(home).getClass());
             assertEquals(user[0], LoginActivity.class, splash().getClass());
         }
     }
@@ -267,32 +269,17 @@ public class SignInJobsTest {
         String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         signup.onRequestPermissionsResult(1, storage, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertFalse(AppRun.visibleTexts(signup.getWindow().getDecorView()).contains("You need to enable this permission to signup"));
+        assertFalse(AppRun.visibleTexts(signup).contains("You need to enable this permission to signup"));
         signup.onRequestPermissionsResult(1, storage, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        assertTrue(AppRun.idleUntil(() -> AppRun.visibleTexts(signup.getWindow().getDecorView())
+        assertTrue(AppRun.idleUntil(() -> AppRun.visibleTexts(signup)
                 .contains("You need to enable this permission to signup")));
-    }
-
-    /** Types the username and password on a new login screen and presses login. */
-    private static LoginActivity typeLogin(String username, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.username)).setText(username);
-        ((EditText) login.findViewById(R.id.password)).setText(password);
-        press(login.findViewById(R.id.login_btn));
-        return login;
     }
 
     /** Logs in and keeps the stored state the login leaves, without opening the home screen. */
     private static void storeLogin(String username, String password) {
-        LoginActivity login = typeLogin(username, password);
+        LoginActivity login = AppRun.typeLogin(username, password);
         assertTrue(AppRun.idleUntil(login::isFinishing));
         shadowOf(login).clearNextStartedActivities();
-    }
-
-    /** Presses the view and lets the screen handle it (ButterKnife takes the next click after that). */
-    private static void press(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static Activity splash() {
@@ -302,7 +289,7 @@ public class SignInJobsTest {
 
     private static SignupActivity openSignup() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        press(login.findViewById(R.id.signup_btn));
+        AppRun.press(login, R.id.signup_btn);
         return (SignupActivity) AppRun.next(login);
     }
 
@@ -320,21 +307,8 @@ public class SignInJobsTest {
     /** Presses OK on the dialog showing the message and returns the screen it opens. */
     private static Activity confirmDialog(Activity activity, String message) {
         assertTrue(AppRun.idleUntil(() -> dialogTexts().contains(message)));
-        press(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
+        AppRun.press(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
         return AppRun.next(activity);
-    }
-
-    private static Activity menu(Activity activity, int itemId) {
-        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(itemId, 0);
-        return AppRun.next(activity);
-    }
-
-    private static void type(View form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Texts on all dialogs that are showing. */
