@@ -81,6 +81,7 @@ public class AgentSalesJobsTest {
     private static void openTab(Activity home, int item, Class<?> fragment) {
         home.findViewById(item).performClick();
         assertTrue(AppRun.idleUntil(() -> fragment.isInstance(AppRun.fragment(home))));
+        AppRun.settle();
     }
 
     @Test
