@@ -1,5 +1,6 @@
 package com.elrania.lilly.model.response.customer.profileupdateresponse;
 
+import com.elrania.lilly.model.response.agent.profileupdateresponse.DataItem;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
