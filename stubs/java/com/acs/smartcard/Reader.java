@@ -79,7 +79,7 @@ public class Reader {
 		if (dataLength + 2 > recvBufferLength) {
 			throw new BufferOverflowException();
 		}
-		System.arraycopy(sendBuffer, 5, recvBuffer, 0, dataLength);
+		System.arraycopy(sendBuffer, dataLength > 0 ? 5 : 0, recvBuffer, 0, dataLength);
 		recvBuffer[dataLength] = (byte) 0x90;
 		recvBuffer[dataLength + 1] = 0x00;
 		return dataLength + 2;

@@ -169,6 +169,22 @@ public class AgentSalesJobsTest {
         assertEquals(FundWalletByTransfer.class, AppRun.next(home).getClass());
     }
 
+    @Test
+    public void approvingAfterASaleLeftTooLittleOpensTheFundRequest() {
+        Activity home = AppRun.login(FROZEN, PASSWORD);
+        assertTrue(AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
+        ShadowDialog.getLatestDialog().cancel();
+        ApiUtils.getAgentService().performQuickRecharge(token(FROZEN, PASSWORD), "mobile",
+                new QuickRechargeBody(16000, "WALLET_MAIN", 1, "08030000001")).toBlocking().first();
+        ShadowDialog.reset();
+        openTab(home, R.id.navigation_wallet, WalletFragment.class);
+        openTab(home, R.id.navigation_home, DashboardFragment.class);
+        Dialog notice = AppRun.dialog();
+        notice.findViewById(R.id.approve_request).performClick();
+        assertEquals(FundRequest.class, AppRun.next(home).getClass());
+        assertFalse(notice.isShowing());
+    }
+
     /** Airtime form to the details screen: number, network and amount from the 500 and 100 buttons. */
     private static Activity airtimeDetails(Activity home, String number, String network) {
         openTab(home, R.id.navigation_recharge, QuickRechargeFragment.class);

@@ -205,6 +205,7 @@ public class SuperAgentJobsTest {
         assertEquals("0", AppRun.text(dash, R.id.failed_transactions));
         assertEquals("250,000", AppRun.text(dash, R.id.wallet_balance));
         assertEquals("12,000", AppRun.text(dash, R.id.commission_wallet_balance));
+        assertTrue(row(dash, R.id.transaction_lists, 1).isShown());
 
         BottomNavigationView navigation = home.findViewById(R.id.navigation);
         int[] items = {R.id.navigation_users, R.id.navigation_wallet, R.id.navigation_recharge,
@@ -461,7 +462,10 @@ public class SuperAgentJobsTest {
         assertEquals("10 Marina, Lagos Island", AppRun.text(AppRun.next(back), R.id.address));
     }
 
-    /** Lists the rows for this week, this month, and the range from 12 to 3 days back with the status. */
+    /**
+     * Lists the rows for this week, this month, and the range from 12 to 3 days back with the status,
+     * then with all statuses.
+     */
     private static List<Integer> periodsAndRange(Activity screen, int listId, int statusId) {
         View view = screen.getWindow().getDecorView();
         Spinner period = screen.findViewById(R.id.date_time);
@@ -472,15 +476,17 @@ public class SuperAgentJobsTest {
             AppRun.settle();
             counts.add(rows(view, listId));
         }
-        ShadowDialog.reset();
-        period.setSelection(3);
-        Dialog range = AppRun.dialog();
-        AppRun.pickDate(range.findViewById(R.id.from_date), LocalDate.now().minusDays(12));
-        AppRun.pickDate(range.findViewById(R.id.to_date), LocalDate.now().minusDays(3));
-        range.findViewById(statusId).performClick();
-        range.findViewById(R.id.view_transaction_history).performClick();
-        AppRun.settle();
-        counts.add(rows(view, listId));
+        for (int status : new int[] {statusId, R.id.all}) {
+            ShadowDialog.reset();
+            period.setSelection(3);
+            Dialog range = AppRun.dialog();
+            AppRun.pickDate(range.findViewById(R.id.from_date), LocalDate.now().minusDays(12));
+            AppRun.pickDate(range.findViewById(R.id.to_date), LocalDate.now().minusDays(3));
+            range.findViewById(status).performClick();
+            range.findViewById(R.id.view_transaction_history).performClick();
+            AppRun.settle();
+            counts.add(rows(view, listId));
+        }
         return counts;
     }
 
@@ -493,12 +499,12 @@ public class SuperAgentJobsTest {
         Activity transactions = AppRun.next(details);
         assertEquals("Transactions of Bola", ((Toolbar) transactions.findViewById(R.id.toolbar)).getTitle());
         // Bola's sales: 4 this week, 5 this month; 12 to 3 days back one failed and one pending.
-        assertEquals(Arrays.asList(4, 5, 1), periodsAndRange(transactions, R.id.transaction_lists, R.id.failed));
+        assertEquals(Arrays.asList(4, 5, 1, 2), periodsAndRange(transactions, R.id.transaction_lists, R.id.failed));
 
         details.findViewById(R.id.wallet_transactions).performClick();
         Activity wallet = AppRun.next(details);
         assertEquals("50,000", AppRun.text(wallet, R.id.wallet_balance));
-        assertEquals(Arrays.asList(4, 5, 2), periodsAndRange(wallet, R.id.wallet_lists, R.id.all));
+        assertEquals(Arrays.asList(4, 5, 1, 2), periodsAndRange(wallet, R.id.wallet_lists, R.id.pending));
     }
 
     @Test

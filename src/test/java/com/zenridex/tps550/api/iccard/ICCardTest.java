@@ -66,6 +66,9 @@ public class ICCardTest {
         int length = ICCard.transmit(select, select.length, response, response.length);
         assertEquals(4, length);
         assertArrayEquals(new byte[] {0x3F, 0x00, (byte) 0x90, 0x00}, Arrays.copyOf(response, length));
+        byte[] noData = {0x00, (byte) 0xA4, 0x00, 0x00};
+        assertEquals(2, ICCard.transmit(noData, noData.length, response, response.length));
+        assertArrayEquals(new byte[] {(byte) 0x90, 0x00}, Arrays.copyOf(response, 2));
 
         ICCard.close();
         assertFalse(ICCard.isOpen());

@@ -617,13 +617,12 @@ public class DashboardFragment extends Fragment implements RecentTransactionsRec
     }
 
     /**
-     * This builds UserData from the first data entry, which must exist. The local variable shadows
-     * the field, so the field keeps the value read in onCreateView. The new object goes only to
-     * preferences and the wallet views.
+     * This builds UserData from the first data entry, which must exist. The new object replaces the
+     * field, so the freeze checks read the new balance, and goes to preferences and the wallet views.
      */
     private void saveUpdatedUserData(AgentProfileUpdateResponse data) {
 
-        UserData userData = new UserData(data.getData().get(0).getId(),
+        userData = new UserData(data.getData().get(0).getId(),
                 data.getData().get(0).getEmail(), data.getData().get(0).getMobile(),
                 data.getData().get(0).getUserType(), data.getData().get(0).getFirstName(), data.getData().get(0).getLastName(),
                 data.getData().get(0).getAddress(), data.getData().get(0).getAltMobileNo(),

@@ -676,7 +676,7 @@ public class DashFragmentSuperAgent extends Fragment {
     //saveUpdatedUserData
     private void saveUpdatedUserData(AgentProfileUpdateResponse agentRechargeTransactionFeeResponse) {
         //Save the new user data
-        UserData userData = new UserData(
+        userData = new UserData(
                 agentRechargeTransactionFeeResponse.getData().get(0).getId(),
                 agentRechargeTransactionFeeResponse.getData().get(0).getEmail(),
                 agentRechargeTransactionFeeResponse.getData().get(0).getMobile(),
@@ -688,9 +688,8 @@ public class DashFragmentSuperAgent extends Fragment {
                 agentRechargeTransactionFeeResponse.getData().get(0).getProfileImage(),
                 agentRechargeTransactionFeeResponse.getData().get(0).getWalletBalance(),
                 agentRechargeTransactionFeeResponse.getData().get(0).getWalletCommissionBalance());
-        // The local userData shadows the field. The field used for request ids and the freeze
-        // checks keeps the copy read in onCreateView; only the preference and the labels get the
-        // new values.
+        // The field used for request ids and the freeze checks, the preference and the labels all
+        // get the new values.
         SharedPreference.setPreferenceObject(getActivity(), userData, "user_data_shared_pref");
 
         //Set new wallet blance
