@@ -116,14 +116,16 @@ public class CustomerTransactionsRecyclerAdapter extends RecyclerView.Adapter<Cu
         // A null payment reference throws here.
         holder.referenceId.setText(String.format("Ref: %s", this.info.get(position).getPaymentRef().toString()));
 
-        // Status is compared as text, and a null status throws. For any other value the icon is
-        // not set, so the holder keeps its previous background.
+        // Status is compared as text, and a null status throws. Any other value clears the icon
+        // that a recycled holder had.
         if (this.info.get(position).getStatus().equals("1")) {
             holder.transactionStatusImage.setBackgroundResource(R.drawable.ic_check_circle_black_24dp);
         } else if (this.info.get(position).getStatus().equals("0")) {
             holder.transactionStatusImage.setBackgroundResource(R.drawable.ic_cancel_black_24dp);
         } else if (this.info.get(position).getStatus().equals("-1")) {
             holder.transactionStatusImage.setBackgroundResource(R.drawable.ic_access_time_black_24dp);
+        } else {
+            holder.transactionStatusImage.setBackgroundResource(0);
         }
 
         holder.retryCharge.setTag(position);

@@ -80,6 +80,8 @@ public class FrequentDataRecyclerAdapter extends RecyclerView.Adapter<FrequentDa
                 int res = context.getResources().getIdentifier(networkLogo, "drawable",context.getPackageName());
                 holder.networkImage.setImageResource(res);
 
+            } else {
+                holder.networkImage.setImageResource(0);
             }
 
             //set listeners for repeat_recharge button

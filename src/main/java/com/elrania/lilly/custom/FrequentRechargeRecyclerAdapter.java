@@ -80,6 +80,8 @@ public class FrequentRechargeRecyclerAdapter extends RecyclerView.Adapter<Freque
                 // image empty.
                 int res = context.getResources().getIdentifier(networkLogo, "drawable",context.getPackageName());
                 holder.networkImage.setImageResource(res);
+            } else {
+                holder.networkImage.setImageResource(0);
             }
             //set listeners for repeat_recharge button
             holder.repeatAirtime.setTag(position);

@@ -71,7 +71,7 @@ public class TransactionsRecyclerAdapter extends RecyclerView.Adapter<Transactio
         holder.transactionNumber.setText(info.get(position).getToMsisdn());
         holder.referenceId.setText(String.format("Ref: %s", info.get(position).getTransactionId()));
         // Only status "1" shows the repeat button. "0" and "-1" each get their own icon, and any
-        // other value just hides the button. A null status throws here.
+        // other value clears the icon and hides the button. A null status throws here.
         if (info.get(position).getStatus().equals("1")) {
             holder.transactionStatusImage.setBackgroundResource(R.drawable.ic_check_circle_black_24dp);
             holder.retryCharge.setVisibility(View.VISIBLE);
@@ -82,6 +82,7 @@ public class TransactionsRecyclerAdapter extends RecyclerView.Adapter<Transactio
             holder.transactionStatusImage.setBackgroundResource(R.drawable.ic_access_time_black_24dp);
             holder.retryCharge.setVisibility(View.GONE);
         } else {
+            holder.transactionStatusImage.setBackgroundResource(0);
             holder.retryCharge.setVisibility(View.GONE);
         }
 

@@ -539,10 +539,10 @@ public class ICCard {
 	 * 			  Get the reason through this exception,
 	 * 			  Or catch subclass exception of this exception.
 	 */
-	public static int transmit(byte[] command, int commandLength,
+	synchronized public static int transmit(byte[] command, int commandLength,
 			byte[] response, int responseLength) throws ZenridexException {
 		
-		// Unlike the other card operations, this method does not hold the class lock.
+		// Like the other card operations, this method holds the class lock, so close waits for it.
 		if (!openFlag) {
 			
 			throw new DeviceNotOpenException();

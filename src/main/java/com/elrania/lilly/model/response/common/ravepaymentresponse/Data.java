@@ -254,7 +254,7 @@ public class Data{
 		return createdAt;
 	}
 
-	public void setChargedAmount(int chargedAmount){
+	public void setChargedAmount(double chargedAmount){
 		this.chargedAmount = chargedAmount;
 	}
 
@@ -526,7 +526,7 @@ public class Data{
 		return deviceFingerprint;
 	}
 
-	public void setAmount(int amount){
+	public void setAmount(double amount){
 		this.amount = amount;
 	}
 

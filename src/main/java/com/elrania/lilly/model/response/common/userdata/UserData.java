@@ -122,7 +122,7 @@ public class UserData{
 		return altMobileNo;
 	}
 
-	public void setWalletCommissionBalance(int walletCommissionBalance){
+	public void setWalletCommissionBalance(double walletCommissionBalance){
 		this.walletCommissionBalance = walletCommissionBalance;
 	}
 
@@ -210,7 +210,7 @@ public class UserData{
 		return createdDate;
 	}
 
-	public void setWalletBalance(int walletBalance){
+	public void setWalletBalance(double walletBalance){
 		this.walletBalance = walletBalance;
 	}
 

@@ -106,7 +106,7 @@ public class ContentItem{
 		return role;
 	}
 
-	public void setWalletCommissionBalance(int commissionBalance){
+	public void setWalletCommissionBalance(double commissionBalance){
 		walletCommissionBalance = commissionBalance;
 	}
 
