@@ -199,6 +199,23 @@ public class CustomerJobsTest {
     }
 
     @Test
+    public void c3BundleFailingAfterPaymentSaysSo() {
+        Activity dash = AppRun.login(ADA, PASSWORD);
+        AppRun.press(dash, R.id.buy_data_layout);
+        Activity form = AppRun.next(dash);
+        AppRun.type(form, R.id.phone_number, "08031110001");
+        assertTrue(AppRun.choose(form.findViewById(R.id.network), "MTN"));
+        assertTrue(AppRun.choose(form.findViewById(R.id.data), "MTN 1GB - 30 days"));
+        AppRun.press(form, R.id.recharge_btn);
+        Activity details = AppRun.next(form);
+        // Paid, but the connection is lost before the purchase reaches the server.
+        AppRun.offline();
+        pay(details, true);
+        assertNotNull(AppRun.dialog());
+        assertEquals("Request failed, please try again", AppRun.dialogMessage());
+    }
+
+    @Test
     public void guestBuysAirtimeAndDataWithoutAnAccount() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         AppRun.press(login, R.id.continue_as_guest);
@@ -299,6 +316,33 @@ public class CustomerJobsTest {
         assertEquals(CustomerProfileActivity.class, updated.getClass());
         assertEquals("Profile updated", ShadowToast.getTextOfLatestToast());
         assertTrue(AppRun.visibleTexts(updated).containsAll(List.of("Adaeze", "Obi", ADA)));
+    }
+
+    @Test
+    public void c5SaveWithoutAConnectionLetsTheUserRetry() {
+        Activity dash = AppRun.login(ADA, PASSWORD);
+        assertTrue(AppRun.menu(dash, R.id.profile));
+        Activity profile = AppRun.next(dash);
+        AppRun.press(profile, R.id.edit_button);
+        Activity edit = AppRun.next(profile);
+        AppRun.offline();
+        AppRun.press(edit, R.id.save_button);
+        assertTrue(AppRun.idleUntil(() -> edit.findViewById(R.id.save_button).isShown()
+                && !edit.findViewById(R.id.progress_bar).isShown()));
+    }
+
+    @Test
+    public void c5SaveWithoutStoredUserDataSaysSo() {
+        AppRun.login(ADA, PASSWORD);
+        SharedPreference.clearData(RuntimeEnvironment.getApplication(), "user_data_shared_pref");
+        Activity edit = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), CustomerEditProfileActivity.class));
+        AppRun.type(edit, R.id.first_name, "Ada");
+        AppRun.type(edit, R.id.last_name, "Obi");
+        AppRun.type(edit, R.id.email, ADA);
+        AppRun.type(edit, R.id.phone_number, "08031110001");
+        AppRun.press(edit, R.id.save_button);
+        assertTrue(AppRun.idleUntil(() -> AppRun.visibleTexts(edit).contains("An error occurred")));
+        assertNull(shadowOf(edit).getNextStartedActivity());
     }
 
     @Test

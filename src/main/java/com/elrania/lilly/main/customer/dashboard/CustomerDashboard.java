@@ -229,7 +229,7 @@ public class CustomerDashboard extends AppCompatActivity implements FrequentRech
                         finish();
                         return true;
                     default:
-                        return onMenuItemClick(item);
+                        return false;
                 }
 
             }

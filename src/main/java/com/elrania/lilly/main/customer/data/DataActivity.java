@@ -205,7 +205,7 @@ public class DataActivity extends AppCompatActivity implements FrequentRechargeR
 
         commonService.getTransactionReference(SharedPreference.getPreferenceString(getApplicationContext(), "accessToken"))
                 .subscribeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<TransactionReferenceResponse>() {
                     @Override
                     public void onCompleted() {

@@ -300,11 +300,16 @@ public class DataRechargeDetails extends AppCompatActivity {
                       return performCustomerQuickRecharge(ravePaymentResponse);
                     }
                   });
+                } else {
+                  displayMessage(getString(R.string.request_failed));
                 }
+              } else {
+                displayMessage(getString(R.string.request_failed));
               }
             } catch (Exception nullPointerException) {
               hideDialog();
               nullPointerException.printStackTrace();
+              displayMessage(getString(R.string.request_failed));
             }
           }
 
@@ -366,14 +371,19 @@ public class DataRechargeDetails extends AppCompatActivity {
                   Token.refreshTokens(getApplicationContext(), new Callable<Void>() {
                     @Override
                     public Void call() throws Exception {
-                      return performCustomerQuickRecharge(ravePaymentResponse);
+                      return performGuestQuickRecharge(ravePaymentResponse);
                     }
                   });
+                } else {
+                  displayMessage(getString(R.string.request_failed));
                 }
+              } else {
+                displayMessage(getString(R.string.request_failed));
               }
             } catch (Exception nullPointerException) {
               nullPointerException.printStackTrace();
               hideDialog();
+              displayMessage(getString(R.string.request_failed));
             }
           }
 

@@ -111,7 +111,10 @@ public class CustomerEditProfileActivity extends AppCompatActivity {
         // address. Otherwise no request is sent.
         EditText[] fields = new EditText[]{firstNameView, lastNameView, emailView, phoneNumberView};
         if (Validator.validateFields(getApplicationContext(), fields)) {
-            if (Validator.isValidEmail(emailView.getText().toString().trim())) {
+            if (userData == null) {
+                // Without stored user data there is no id to update.
+                Snackbar.make(lastNameView, getString(R.string.error_occured), Snackbar.LENGTH_LONG).show();
+            } else if (Validator.isValidEmail(emailView.getText().toString().trim())) {
                 performProfileUpdate();
             }
         }
@@ -147,11 +150,11 @@ public class CustomerEditProfileActivity extends AppCompatActivity {
 
             @Override
             public void onError(Throwable e) {
+                hideProgressBar();
                 Log.e(TAG, e.getMessage());
                 // Parsing the error body may throw. Such failures are only logged.
                 try {
                     if (e instanceof HttpException) {
-                        hideProgressBar();
                         ErrorResponseBody errorResponseBody = ErrorResponse.getErrorResponseBody(((HttpException) e).response().errorBody());
                         Log.e(TAG, errorResponseBody.toString());
                         // Only the "TK_400" error code refreshes the tokens and then repeats the

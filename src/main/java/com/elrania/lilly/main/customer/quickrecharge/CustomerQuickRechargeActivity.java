@@ -215,7 +215,7 @@ public class CustomerQuickRechargeActivity extends AppCompatActivity
                     startActivity(new Intent(CustomerQuickRechargeActivity.this, LoginActivity.class));
                     finish();
                     return true; }
-                return onMenuItemClick(menuItem);
+                return false;
 
             }
         });
@@ -323,7 +323,7 @@ public class CustomerQuickRechargeActivity extends AppCompatActivity
     private void getTransactionReference(){
         commonService.getTransactionReference(SharedPreference.getPreferenceString(getApplicationContext(), "accessToken"))
         .subscribeOn(Schedulers.io())
-        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<TransactionReferenceResponse>() {
             @Override
             public void onCompleted() {

@@ -331,7 +331,7 @@ public class CustomerTransactions extends AppCompatActivity implements CustomerT
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getMessage());
+                        Log.e(TAG, String.valueOf(e.getMessage()));
                         hideProgressBar();
                         try {
                             if (e instanceof HttpException) {
@@ -412,7 +412,7 @@ public class CustomerTransactions extends AppCompatActivity implements CustomerT
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getMessage());
+                        Log.e(TAG, String.valueOf(e.getMessage()));
                         hideProgressBar();
                         try {
                             if (e instanceof HttpException) {
