@@ -39,8 +39,8 @@ public class Splash extends AppCompatActivity {
     }
 
     /**
-     * The checks do not exclude one another. CUSTOMER goes to the customer dashboard. AGENT with
-     * either super flag set goes to the super agent screen, and with both flags 0 to MainActivity.
+     * CUSTOMER goes to the customer dashboard. AGENT with either super flag set (or both) goes to
+     * the super agent screen once, and with both flags 0 to MainActivity.
      * Any other user type starts nothing, and Splash stays open.
      */
     private void goToActivity(AuthResponse loginResponse) {
@@ -53,8 +53,7 @@ public class Splash extends AppCompatActivity {
             if (loginResponse.getUser().getIsSuperAgent() == 1) {
                 startActivity(new Intent(Splash.this, MainActivitySuperAgent.class));
                 finish();
-            }
-            if (loginResponse.getUser().getIsSubSuperAgent() == 1) {
+            } else if (loginResponse.getUser().getIsSubSuperAgent() == 1) {
                 startActivity(new Intent(Splash.this, MainActivitySuperAgent.class));
                 finish();
             }

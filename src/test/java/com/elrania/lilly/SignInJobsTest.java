@@ -45,7 +45,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
@@ -144,6 +147,20 @@ public class SignInJobsTest {
     }
 
     @Test
+    public void a5CustomerSignupChecksThatThePasswordsMatch() {
+        View form = page(openSignup(), CustomerSignupFragment.class);
+        AppRun.type(form, R.id.first_name, "Kemi");
+        AppRun.type(form, R.id.last_name, "Ade");
+        AppRun.type(form, R.id.phone_number, "08031110020");
+        AppRun.type(form, R.id.password, "Kemi@123");
+        AppRun.type(form, R.id.confirm_password, "Kemi@12");
+        AppRun.press(form.findViewById(R.id.signup_btn));
+        assertEquals("Passwords do not match", String.valueOf(((EditText) form.findViewById(R.id.confirm_password)).getError()));
+        AppRun.settle();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void a6AgentSignsUpThenLogsIn() {
         SignupActivity signup = openSignup();
         ((TabLayout) signup.findViewById(R.id.tabs)).getTabAt(1).select();
@@ -208,6 +225,17 @@ public class SignInJobsTest {
     }
 
     @Test
+    public void a8WrongCurrentPasswordShowsTheServersMessage() {
+        storeLogin(CUSTOMER, "Customer@123");
+        Activity change = Robolectric.buildActivity(ChangePasswordByUser.class).setup().get();
+        AppRun.type(change, R.id.default_password, "Customer@12");
+        AppRun.type(change, R.id.new_password, "Fresh@456");
+        AppRun.type(change, R.id.confirm_password, "Fresh@456");
+        AppRun.press(change, R.id.change_password_btn);
+        assertTrue(AppRun.idleUntil(() -> "The old password is not correct".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
     public void a9FirstAgentLoginChangesPasswordVerifiesTheCodeAndReachesHome() {
         Activity change = AppRun.login("chidi.eze@lilly.test", "Welcome@123");
         assertEquals(ChangePassword.class, change.getClass());
@@ -260,6 +288,17 @@ public class SignInJobsTest {
         BackendServer.setStoreVersion("1.0");
         Robolectric.buildActivity(LoginActivity.class).setup();
         versionCheckDone();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void a12NoUpdatePromptOnceTheLoginScreenHasFinished() {
+        BackendServer.setStoreVersion("1.1");
+        PausedExecutorService versionCheck = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(versionCheck);
+        storeLogin(CUSTOMER, "Customer@123");
+        versionCheck.runAll();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
     }
 

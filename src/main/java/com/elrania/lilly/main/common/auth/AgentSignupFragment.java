@@ -162,7 +162,7 @@ public class AgentSignupFragment extends Fragment {
                         // The button is re-enabled before anything else. A failure while parsing
                         // the error body below still leaves the form usable.
                         changeSignupButtonStatus(false);
-                        Log.e(TAG, e.getMessage());
+                        Log.e(TAG, String.valueOf(e.getMessage()));
                         try {
                             // Only HTTP errors carry a JSON body to show. Other failures, such as
                             // a lost connection, are only logged and no dialog appears.
@@ -311,14 +311,16 @@ public class AgentSignupFragment extends Fragment {
 
 
     /**
-     * Reads the DATA column of the first row for the given Uri. Requires the query to return a
-     * non-null cursor with at least one row.
+     * Reads the DATA column of the first row for the given Uri, then closes the cursor. Requires
+     * the query to return a non-null cursor with at least one row.
      */
     public String getRealPathFromURI(Uri contentUri) {
         Cursor cursor = getActivity().getContentResolver().query(contentUri, null, null, null, null);
         cursor.moveToFirst();
         int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(index);
+        String path = cursor.getString(index);
+        cursor.close();
+        return path;
     }
 
 

@@ -171,20 +171,18 @@ public class ChangePasswordByUser extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getMessage());
+                        Log.e(TAG, String.valueOf(e.getMessage()));
                         changeButtonStatus(false);
                         try {
                             if (e instanceof HttpException) {
                                 ErrorResponseBody errorResponseBody = ErrorResponse.getErrorResponseBody(((HttpException) e).response().errorBody());
                                 Log.e(TAG, errorResponseBody.toString());
 
-                                // A null error code makes equals throw, and the catch swallows it.
-                                // Any code other than "TK_400" leaves only the re-enabled button
-                                // and a log line.
+                                // Any code other than "TK_400", or none, shows the server's message.
                                 String errorCode = errorResponseBody.getError();
 
                                 // Expired access token: refresh and retry
-                                if (errorCode.equals("TK_400")) {
+                                if ("TK_400".equals(errorCode)) {
                                     Log.e(TAG, "Found");
                                     // The retry sends the values captured by the last
                                     // validatePassword, not what the fields hold now.
@@ -195,7 +193,11 @@ public class ChangePasswordByUser extends AppCompatActivity {
                                             return null;
                                         }
                                     });
+                                } else {
+                                    Toast.makeText(getApplicationContext(), errorResponseBody.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
+                            } else {
+                                Toast.makeText(getApplicationContext(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e1) {
                             e1.printStackTrace();

@@ -39,6 +39,7 @@ import retrofit2.adapter.rxjava.HttpException;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Signup form for customers. The address, alternate phone and image views stay in the layout but
@@ -78,6 +79,8 @@ public class CustomerSignupFragment extends Fragment {
     String TAG = CustomerSignupFragment.class.getSimpleName();
 
     private CustomerService customerService;
+
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     public CustomerSignupFragment() {
         // Required empty public constructor
@@ -127,14 +130,20 @@ public class CustomerSignupFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscriptions.clear();
+    }
+
     @OnClick(R.id.signup_btn)
     public void signUp() {
         validate();
     }
 
     /**
-     * The checks run in order: required fields, then phone format, then connectivity. The request
-     * is sent only when all three pass. Each input is trimmed, so leading and trailing spaces are
+     * The checks run in order: required fields, then phone format, then password match, then
+     * connectivity. The request is sent only when all four pass. Each input is trimmed, so leading and trailing spaces are
      * dropped from the password as well.
      */
     public void validate(){
@@ -149,7 +158,10 @@ public class CustomerSignupFragment extends Fragment {
 
         if (Validator.validateFields(getActivity(), editTextArray)){
             if(Validator.validatePhoneNumber(phoneView)){
-                if(InternetConnectivity.isDeviceConnected(getActivity())){
+                if(!password.equals(confirmPasswordView.getText().toString().trim())){
+                    confirmPasswordView.setError(getString(R.string.password_does_not_match));
+                    confirmPasswordView.requestFocus();
+                }else if(InternetConnectivity.isDeviceConnected(getActivity())){
 
                     performSignup(firstName, lastName, email, phone, password);
                     Log.e(TAG, "Great");
@@ -175,7 +187,7 @@ public class CustomerSignupFragment extends Fragment {
 
         // The network call runs on the io scheduler. Results come back on the main thread because
         // the callbacks touch views and show dialogs.
-        customerService.signUp(signupRequestBody)
+        subscriptions.add(customerService.signUp(signupRequestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CustomerResponse>() {
@@ -186,7 +198,7 @@ public class CustomerSignupFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getMessage());
+                        Log.e(TAG, String.valueOf(e.getMessage()));
 
                         changeLoginButtonStatus(false);
                         // Only HTTP errors have a body to parse and produce a dialog. Any other
@@ -220,7 +232,7 @@ public class CustomerSignupFragment extends Fragment {
                         processResponse(status, message);
                         changeLoginButtonStatus(false);
                     }
-                });
+                }));
     }
 
     /**

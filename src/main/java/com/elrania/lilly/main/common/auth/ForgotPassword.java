@@ -154,7 +154,7 @@ public class ForgotPassword extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getMessage());
+                        Log.e(TAG, String.valueOf(e.getMessage()));
                         // A failed request only enables the button again. No message is shown to
                         // the user.
                         changeLoginButtonStatus(false);

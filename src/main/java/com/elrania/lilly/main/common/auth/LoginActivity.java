@@ -233,7 +233,7 @@ public class LoginActivity extends AppCompatActivity{
                         // printed and swallowed. Only a 401 shows the server's message; other HTTP
                         // codes are only logged.
                         try {
-                            Log.e(TAG, e.getMessage());
+                            Log.e(TAG, String.valueOf(e.getMessage()));
                             changeLoginButtonStatus(false);
                             if(e instanceof HttpException) {
                                 ErrorResponseBody body = ErrorResponse.getErrorResponseBody(((HttpException) e).response().errorBody());
@@ -329,14 +329,12 @@ public class LoginActivity extends AppCompatActivity{
         }
         // These flag checks run after the user-type branch, not instead of it. An AGENT or
         // CUSTOMER with either flag set also gets MainActivitySuperAgent started, landing on top.
-        // With both flags set it is started twice.
+        // With both flags set it is started once.
         if(agentResponse.getUser().getIsSuperAgent() == 1) {
             Intent superAgentIntent = new Intent(LoginActivity.this, MainActivitySuperAgent.class);
             startActivity(superAgentIntent);
             finish();
-        }
-
-        if(agentResponse.getUser().getIsSubSuperAgent() == 1) {
+        } else if(agentResponse.getUser().getIsSubSuperAgent() == 1) {
             Intent superAgentIntent = new Intent(LoginActivity.this, MainActivitySuperAgent.class);
             startActivity(superAgentIntent);
             finish();
@@ -419,7 +417,7 @@ public class LoginActivity extends AppCompatActivity{
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getMessage());
+                        Log.e(TAG, String.valueOf(e.getMessage()));
                         changeLoginButtonStatus(false);
                     }
 
@@ -517,8 +515,9 @@ public class LoginActivity extends AppCompatActivity{
         protected void onPostExecute(String onlineVersion) {
             super.onPostExecute(onlineVersion);
 
-            // A null or empty store version is ignored.
-            if (onlineVersion != null && !onlineVersion.isEmpty()) {
+            // A null or empty store version is ignored, and so is a result that comes back after
+            // this screen has finished, since its window can no longer show a dialog.
+            if (onlineVersion != null && !onlineVersion.isEmpty() && !isFinishing()) {
                 // This is an exact string comparison, not an ordering. An installed "1.2.0"
                 // against a store "1.1.9" still shows the update dialog.
                 if (!currentVersion.equals(onlineVersion)) {
