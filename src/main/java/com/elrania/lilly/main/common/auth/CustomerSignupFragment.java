@@ -143,8 +143,8 @@ public class CustomerSignupFragment extends Fragment {
 
     /**
      * The checks run in order: required fields, then phone format, then password match, then
-     * connectivity. The request is sent only when all four pass. Each input is trimmed, so leading and trailing spaces are
-     * dropped from the password as well.
+     * connectivity. The request is sent only when all four pass. Each input is trimmed, so leading
+     * and trailing spaces are dropped from the password as well.
      */
     public void validate(){
         String firstName = firstNameView.getText().toString().trim();
