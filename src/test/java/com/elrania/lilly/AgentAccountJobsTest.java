@@ -1,6 +1,7 @@
 package com.elrania.lilly;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,6 +134,23 @@ public class AgentAccountJobsTest {
         assertTrue(summary.getIntent().getBooleanExtra("isProofOfPaymentPassed", false));
     }
 
+    /** G7: a picture whose crop is cancelled is no proof. */
+    @Test
+    public void fundRequestWithACancelledCropHasNoProof() throws Exception {
+        Activity request = openFundRequest();
+        AppRun.type(request, R.id.teller_no_or_ref_no, "TLR-7002");
+        AppRun.type(request, R.id.depositors_name, "Bola Ade");
+        AppRun.type(request, R.id.amount, "2000");
+        AppRun.pickDate(request.findViewById(R.id.date_of_payment), LocalDate.now());
+        request.findViewById(R.id.upload_file).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        reply(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        reply(request, Activity.RESULT_CANCELED, null);
+        request.findViewById(R.id.preview_fund_request_btn).performClick();
+        Activity summary = AppRun.next(request);
+        assertFalse(summary.getIntent().getBooleanExtra("isProofOfPaymentPassed", true));
+    }
+
     /** G8: the requests tab lists the week's and the month's requests, and a range by status. */
     @Test
     public void fundRequestHistoryByPeriodAndByRange() {
@@ -153,6 +171,17 @@ public class AgentAccountJobsTest {
         AppRun.idleUntil(() -> list.getChildCount() == 1);
         assertTrue(AppRun.visibleTexts(list.getChildAt(0)).containsAll(
                 List.of("Ref: ATM-100203", "\u20a67,500", "Failed")));
+    }
+
+    /** G8: a list that cannot be loaded stops its progress bar and says so. */
+    @Test
+    public void fundRequestHistoryThatCannotLoadSaysSo() {
+        Activity request = openFundRequest();
+        ((TabLayout) request.findViewById(R.id.tabs)).getTabAt(1).select();
+        AppRun.offline();
+        choose(request.findViewById(R.id.date_time), 1);
+        assertTrue(AppRun.idleUntil(() -> request.findViewById(R.id.error_message).isShown()));
+        assertFalse(request.findViewById(R.id.progressbar).isShown());
     }
 
     /** G9: the payment stand-in answers unpaid and nothing is credited; a paid result is credited and listed. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -35,6 +36,7 @@ import com.elrania.lilly.main.agent.wallet.WalletFragment;
 import com.elrania.lilly.model.network.Network;
 import com.elrania.lilly.model.response.agent.data.ProductsItem;
 import com.elrania.lilly.model.requests.agent.agentfundwallet.FundAgentWalletBody;
+import com.elrania.lilly.model.requests.agent.data.AgentDataRechargeBody;
 import com.elrania.lilly.model.requests.agent.quickrechargebody.QuickRechargeBody;
 import com.elrania.lilly.model.requests.common.loginrequestmodel.AgentLoginRequestBody;
 import com.elrania.lilly.service.AgentService;
@@ -231,6 +233,18 @@ public class AgentSalesJobsTest {
     }
 
     @Test
+    public void aRechargeTheServerRefusesShowsItsMessage() {
+        Activity home = AppRun.login(AGENT, PASSWORD);
+        // Another terminal of the agent spends most of the wallet after the login.
+        ApiUtils.getAgentService().performQuickRecharge(token(AGENT, PASSWORD), "mobile",
+                new QuickRechargeBody(49500, "WALLET_MAIN", 1, "08030000001")).toBlocking().first();
+        Activity details = airtimeDetails(home, "08031112222", "GLO");
+        AppRun.press(details, R.id.recharge_btn);
+        assertTrue(AppRun.idleUntil(() -> AppRun.visibleTexts(details).contains("Insufficient wallet balance")));
+        assertNull(shadowOf(details).getNextStartedActivity());
+    }
+
+    @Test
     public void walletsThatDoNotCoverTheAmountAreRefusedBeforeAnythingIsSent() {
         Activity home = AppRun.login(AGENT, PASSWORD);
         openTab(home, R.id.navigation_recharge, QuickRechargeFragment.class);
@@ -282,6 +296,22 @@ public class AgentSalesJobsTest {
         assertTrue(AppRun.idleUntil(() -> AppRun.text(home, R.id.wallet_balance).equals("49,000")));
     }
 
+    @Test
+    public void recentDataRechargesShowWhenTheTabComesBackAfterAFirstLoadWithoutAny() {
+        String agent = "ifeanyi.nwosu@lilly.test";
+        Activity home = AppRun.login(agent, PASSWORD);
+        openTab(home, R.id.navigation_data, DataFragment.class);
+        RecyclerView recent = home.findViewById(R.id.frequent_recharge);
+        assertFalse(recent.isShown());
+        // A data sale from another terminal, then the agent leaves the app and comes back.
+        ApiUtils.getAgentService().performQuickDataRecharge(token(agent, PASSWORD), "mobile",
+                new AgentDataRechargeBody(6, "WALLET_MAIN", 3, "08021112233")).toBlocking().first();
+        Instrumentation instrumentation = new Instrumentation();
+        instrumentation.callActivityOnPause(home);
+        instrumentation.callActivityOnResume(home);
+        assertTrue(AppRun.idleUntil(() -> recent.isShown() && recent.getAdapter().getItemCount() == 1));
+    }
+
     /** The bulk upload screen, opened from the airtime tab's floating menu. */
     private static Activity bulkUpload(Activity home) {
         openTab(home, R.id.navigation_recharge, QuickRechargeFragment.class);
@@ -319,6 +349,14 @@ public class AgentSalesJobsTest {
         openTab(home, R.id.navigation_home, DashboardFragment.class);
         assertTrue(AppRun.idleUntil(() -> AppRun.text(home, R.id.wallet_balance).equals("49,650")));
         assertEquals("9", AppRun.text(home, R.id.total_transactions));
+    }
+
+    @Test
+    public void uploadBeforeAFileIsPickedSendsNothing() {
+        Activity bulk = bulkUpload(AppRun.login(AGENT, PASSWORD));
+        AppRun.press(bulk, R.id.do_bulk_upload);
+        assertEquals("Cannot upload file to server", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(bulk).getNextStartedActivity());
     }
 
     @Test

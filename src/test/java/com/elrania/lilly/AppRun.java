@@ -57,6 +57,12 @@ public class AppRun {
         return server;
     }
 
+    /** Stops the backend replacement, as a lost connection does; the next backend() starts it again. */
+    public static void offline() {
+        server.stop();
+        server = null;
+    }
+
     /**
      * ButterKnife's click handler takes one click until a main-looper post enables clicks again;
      * Robolectric drops that post when a test ends, so each test starts with clicks enabled.

@@ -625,6 +625,7 @@ public class DataFragment extends Fragment implements FrequentRechargeRecyclerAd
 
                                         frequentRechargeRecyclerAdapter = new FrequentRechargeRecyclerAdapter(rechargeList);
                                         frequentRechargeView.setAdapter(frequentRechargeRecyclerAdapter);
+                                        frequentRechargeView.setVisibility(View.VISIBLE);
                                         // The listener is set on the new adapter so a tap reaches
                                         // onRepeatQuickRechargeClickListner.
                                         frequentRechargeRecyclerAdapter.setCustomButtonListner(DataFragment.this);

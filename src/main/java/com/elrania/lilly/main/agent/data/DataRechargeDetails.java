@@ -43,6 +43,7 @@ import retrofit2.adapter.rxjava.HttpException;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Confirms a data purchase and sends it. All purchase details arrive as string extras: "amount",
@@ -69,6 +70,7 @@ public class DataRechargeDetails extends AppCompatActivity {
     private UserData userData;
     private AgentService agentService;
     private String walletType;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
 
 
@@ -181,9 +183,7 @@ public class DataRechargeDetails extends AppCompatActivity {
 
                     }
                 }).setActionTextColor(ResourcesCompat.getColor(getResources(), R.color.white, null));
-        snackbar.getView();
-
-        amountView.setTextColor(Color.WHITE);
+        ((TextView) snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text)).setTextColor(Color.WHITE);
         snackbar.show();
     }
 
@@ -205,7 +205,7 @@ public class DataRechargeDetails extends AppCompatActivity {
         // cached in onCreate, so a retry after a token refresh sends the new token. The request
         // runs on the io scheduler, and results come back on the main thread so views can be
         // touched.
-        agentService.performQuickDataRecharge(SharedPreference.getPreferenceString(getApplicationContext(), "accessToken"), "mobile", dataRechargeBody)
+        subscriptions.add(agentService.performQuickDataRecharge(SharedPreference.getPreferenceString(getApplicationContext(), "accessToken"), "mobile", dataRechargeBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BuyDataResponse>() {
@@ -216,7 +216,7 @@ public class DataRechargeDetails extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getMessage());
+                        Log.e(TAG, String.valueOf(e.getMessage()));
 
                         changeRechargeButtonStatus(false);
 
@@ -230,7 +230,7 @@ public class DataRechargeDetails extends AppCompatActivity {
 
                                 // Only error code "TK_400" triggers a token refresh followed by a
                                 // fresh performQuickRecharge. Any other HTTP error, or any
-                                // non-HTTP error, only re-enables the button and logs.
+                                // non-HTTP error, re-enables the button and shows the snackbar.
                                 if (errorResponseBody.getError().equals("TK_400")) {
                                     Log.e(TAG, "Found");
                                     Token.refreshTokens(getApplicationContext(), new Callable<Void>() {
@@ -240,11 +240,15 @@ public class DataRechargeDetails extends AppCompatActivity {
                                             return performQuickRecharge();
                                         }
                                     });
+                                } else {
+                                    showSnackbar(errorResponseBody.getMessage());
                                 }
+                            } else {
+                                showSnackbar(getString(R.string.network_error));
                             }
 
                         } catch (Exception ex) {
-                            Log.e(TAG, ex.getMessage());
+                            Log.e(TAG, String.valueOf(ex.getMessage()));
                             ex.printStackTrace();
                         }
                     }
@@ -276,9 +280,15 @@ public class DataRechargeDetails extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
-                });
+                }));
 
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        subscriptions.clear();
+        super.onDestroy();
     }
 
     private boolean isWalletBalanceEnough() {

@@ -246,6 +246,12 @@ public class FundRequestSummary extends AppCompatActivity {
         // The bitmap is written to the MediaStore first because the multipart body is built from a
         // File on disk, not from memory.
         String realPath = getRealPathFromURI(getImageUri(bitmap));
+        if (realPath == null) {
+            changeFundRequestBtnStatus(false);
+            Snackbar.make(submitFundRequestBtn, "You need to enable this permission to signup",
+                    Snackbar.LENGTH_SHORT).show();
+            return null;
+        }
 
         File file = new File(realPath);
 
@@ -339,24 +345,30 @@ public class FundRequestSummary extends AppCompatActivity {
 
     /**
      * Inserts the bitmap into the shared image store and returns the content Uri that insertImage
-     * reports.
+     * reports, or null when the insert fails.
      */
     public Uri getImageUri(Bitmap imageBitmap) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(getContentResolver(), imageBitmap, "Title", null);
 
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     /**
-     * Resolves a content Uri to a file path via the DATA column of its first row.
+     * Resolves a content Uri to a file path via the DATA column of its first row, or null without
+     * a Uri or a cursor.
      */
     public String getRealPathFromURI(Uri uri) {
-        Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+        Cursor cursor = uri == null ? null : getContentResolver().query(uri, null, null, null, null);
+        if (cursor == null) {
+            return null;
+        }
         cursor.moveToFirst();
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        String path = cursor.getString(idx);
+        cursor.close();
+        return path;
     }
 
 

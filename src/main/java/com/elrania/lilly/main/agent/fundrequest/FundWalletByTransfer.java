@@ -361,7 +361,7 @@ public class FundWalletByTransfer extends AppCompatActivity {
         showDialog(getString(R.string.wait));
         commonService.getTransactionReference(SharedPreference.getPreferenceString(getApplicationContext(), "accessToken"))
                 .subscribeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<TransactionReferenceResponse>() {
                     @Override
                     public void onCompleted() {

@@ -519,6 +519,7 @@ public class NewRequest extends Fragment {
 
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Exception error = result.getError();
+                    imageThumbnail = null;
 
                     uploadStatus.setText(getString(R.string.image_capture_failed));
                     uploadStatus.setTextColor(ResourcesCompat.getColor(getResources(), R.color.dark_green, null));
@@ -526,6 +527,7 @@ public class NewRequest extends Fragment {
                     Log.e(TAG, "Error");
                 }
                 else {
+                    imageThumbnail = null;
                     uploadStatus.setText(getString(R.string.image_capture_failed));
                     Log.e(TAG, "Error2");
                 }
@@ -590,7 +592,8 @@ public class NewRequest extends Fragment {
         if (data != null) {
             try {
 
-                // This full bitmap is temporary; the crop result replaces it in onActivityResult.
+                // This full bitmap is temporary; the crop result replaces it in onActivityResult,
+                // and a cancelled or failed crop clears it.
                 imageThumbnail = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver()
                         , data.getData());
 

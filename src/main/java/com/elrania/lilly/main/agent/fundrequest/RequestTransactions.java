@@ -350,6 +350,9 @@ public class RequestTransactions extends Fragment {
 
       @Override
       public void onError(Throwable e) {
+        hideProgressBar();
+        transactionListsView.setVisibility(View.GONE);
+        errorMessage.setVisibility(View.VISIBLE);
         try {
           if (e instanceof HttpException) {
             Log.e(TAG, e.getMessage());

@@ -264,15 +264,19 @@ public class QuickRechargeBulkUpload extends AppCompatActivity {
 
         View sbView = snackbar.getView();
 
-        selectFile.setTextColor(Color.WHITE);
+        ((TextView) sbView.findViewById(com.google.android.material.R.id.snackbar_text)).setTextColor(Color.WHITE);
         snackbar.show();
     }
 
     /**
      * Returns Void, always null, so it can serve as the Callable that Token.refreshTokens calls to
-     * retry. selectedFilePath must be non-null here; new File(null) throws NullPointerException.
+     * retry. Without a picked file it only shows the same toast as a failed pick.
      */
     public Void performBulkUpload() {
+        if (selectedFilePath == null || selectedFilePath.equals("")) {
+            Toast.makeText(this, "Cannot upload file to server", Toast.LENGTH_SHORT).show();
+            return null;
+        }
 
         showProgressBar();
 
@@ -308,7 +312,7 @@ public class QuickRechargeBulkUpload extends AppCompatActivity {
                                         Log.e(TAG, "C2"+ throwable.getMessage());
                                         try {
                                             // Errors that are not HttpException, such as no
-                                            // network, are only logged.
+                                            // network, show the network error.
                                             if (throwable instanceof HttpException) {
                                                 Log.e(TAG, throwable.getMessage());
                                                 ResponseBody responseBody = ((HttpException) throwable).response().errorBody();
@@ -344,7 +348,11 @@ public class QuickRechargeBulkUpload extends AppCompatActivity {
                                                     startActivity(intent);
                                                     finish();
 
+                                                } else {
+                                                    showSnackbar(error.getMessage());
                                                 }
+                                            } else {
+                                                showSnackbar(getString(R.string.network_error));
                                             }
                                         } catch (Exception e) {
 

@@ -640,6 +640,7 @@ public class QuickRechargeFragment extends Fragment implements FrequentRechargeR
                                         // onRepeatQuickRechargeClickListner.
                                         frequentRechargeRecyclerAdapter = new FrequentRechargeRecyclerAdapter(rechargeList);
                                         frequentRechargeView.setAdapter(frequentRechargeRecyclerAdapter);
+                                        frequentRechargeView.setVisibility(View.VISIBLE);
                                         frequentRechargeRecyclerAdapter.setCustomButtonListner(QuickRechargeFragment.this);
                                     }else{
                                         displayNoDataView();

@@ -160,8 +160,7 @@ public class RechargeDetailsActivity extends AppCompatActivity {
                     }
                 })
                 .setActionTextColor(ResourcesCompat.getColor(getResources(), R.color.white, null));
-        snackbar.getView();
-        nairaSignView.setTextColor(Color.WHITE);
+        ((TextView) snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text)).setTextColor(Color.WHITE);
         snackbar.show();
     }
 
@@ -195,7 +194,7 @@ public class RechargeDetailsActivity extends AppCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         // Re-enabled on every error. Only a TK_400 error body starts a refresh and
-                        // retry; any other failure is only logged.
+                        // retry; any other failure shows its message in the snackbar.
                         changeRechargeButtonStatus(false);
                         try {
                             if (e instanceof HttpException) {
@@ -213,7 +212,11 @@ public class RechargeDetailsActivity extends AppCompatActivity {
                                             return performQuickRecharge();
                                         }
                                     });
+                                } else {
+                                    showSnackbar(errorResponseBody.getMessage());
                                 }
+                            } else {
+                                showSnackbar(getString(R.string.network_error));
                             }
                         } catch (Exception e1) {
                             // Failures while reading the error body are caught here, so onError
