@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrania.lilly.main.agent.dashboard.DashboardFragment;
+import com.elrania.lilly.main.agent.profile.ProfileActivity;
 import com.elrania.lilly.model.data.sharedpreference.SharedPreference;
 import com.elrania.lilly.model.response.agent.profileupdateresponse.DataItem;
 import com.elrania.lilly.util.apiutils.ApiUtils;
@@ -78,6 +79,16 @@ public class AgentAccountJobsTest {
         ((RadioButton) form.findViewById(R.id.successful)).setChecked(true);
         form.getRootView().findViewById(R.id.view_transaction_history).performClick();
         assertEquals(List.of("Ref: LLYW00000001", "Ref: LLYW00000004", "Ref: LLYW00000005"), refs(list, 3));
+    }
+
+    /** G6 expired: a range asked with an expired session is asked again as that range once refreshed. */
+    @Test
+    public void walletRangeIsAskedAgainAsARangeAfterARefresh() {
+        View wallet = tab(R.id.navigation_wallet);
+        choose(wallet.findViewById(R.id.date_time), 3);
+        expireSessionAndAskRange(LocalDate.now().minusDays(25));
+        assertEquals(List.of("Ref: LLYW00000001", "Ref: LLYW00000004", "Ref: LLYW00000005"),
+                refs(wallet.findViewById(R.id.wallet_lists), 3));
     }
 
     /** G7: a bank-deposit request with a gallery picture goes through the summary to the server. */
@@ -228,6 +239,15 @@ public class AgentAccountJobsTest {
         assertEquals("1000.0", AppRun.text(again, R.id.amount));
     }
 
+    /** G10 expired: a range asked with an expired session is asked again as that range once refreshed. */
+    @Test
+    public void transactionRangeIsAskedAgainAsARangeAfterARefresh() {
+        View history = tab(R.id.navigation_transactions);
+        choose(history.findViewById(R.id.date_time), 3);
+        expireSessionAndAskRange(LocalDate.now().minusDays(60));
+        assertEquals(4, refs(history.findViewById(R.id.transaction_lists), 4).size());
+    }
+
     /** G11: the profile shows the agent; a blank field is refused; an edit is saved keeping the agent's role. */
     @Test
     public void profileShowsTheAgentAndSavesAnEdit() {
@@ -253,7 +273,38 @@ public class AgentAccountJobsTest {
         assertEquals(2, saved.getRole().getId());
     }
 
+    /** G11 without stored user data: the edit screen's filled fields are still saved. */
+    @Test
+    public void profileEditIsSavedWithoutStoredUserData() {
+        SharedPreference.clearData(main, "user_data_shared_pref");
+        AppRun.menu(main, R.id.profile);
+        Activity profile = AppRun.next(main);
+        AppRun.press(profile, R.id.edit_button);
+        Activity edit = AppRun.next(profile);
+        AppRun.type(edit, R.id.first_name, "Bola");
+        AppRun.type(edit, R.id.last_name, "Ade");
+        AppRun.type(edit, R.id.email, "bola.ade@lilly.test");
+        AppRun.type(edit, R.id.phone_number, "08031110002");
+        AppRun.type(edit, R.id.street, "9 Ring Road, Ibadan");
+        AppRun.press(edit, R.id.save_button);
+        assertEquals(ProfileActivity.class, AppRun.next(edit).getClass());
+        assertEquals("9 Ring Road, Ibadan", serverProfile().getAddress());
+    }
+
     // ---- helpers
+
+    /**
+     * In the open range dialog, picks the days from the start to today and successful, lets the
+     * stored session expire as the server sees it, and asks.
+     */
+    private void expireSessionAndAskRange(LocalDate from) {
+        View form = ShadowDialog.getLatestDialog().findViewById(R.id.filter_layout);
+        AppRun.pickDate(form.findViewById(R.id.from_date), from);
+        AppRun.pickDate(form.findViewById(R.id.to_date), LocalDate.now());
+        ((RadioButton) form.findViewById(R.id.successful)).setChecked(true);
+        SharedPreference.setPreferenceString(main, "expired-token", "accessToken");
+        form.getRootView().findViewById(R.id.view_transaction_history).performClick();
+    }
 
     /** Whether a seed row made this many minutes ago falls on today's date. */
     private static boolean isToday(int minutesAgo) {

@@ -32,6 +32,7 @@ import com.elrania.lilly.main.agent.quickrecharge.RechargeDetailsActivity;
 import com.elrania.lilly.main.agent.quickrecharge.quickrechargesummary.AgentQuickRechargeSummary;
 import com.elrania.lilly.main.agent.transaction.TransactionsFragment;
 import com.elrania.lilly.main.agent.wallet.WalletFragment;
+import com.elrania.lilly.main.common.auth.LoginActivity;
 import com.elrania.lilly.model.network.Network;
 import com.elrania.lilly.model.response.agent.data.ProductsItem;
 import com.elrania.lilly.model.requests.agent.agentfundwallet.FundAgentWalletBody;
@@ -132,6 +133,20 @@ public class AgentSalesJobsTest {
         assertEquals("08030000001", AppRun.text(again, R.id.phone_number));
         assertEquals("100.0", AppRun.text(again, R.id.amount));
         assertTrue(again.findViewById(R.id.recharge_btn).isEnabled());
+    }
+
+    @Test
+    public void aWholeBalanceReloadedOnTheDashboardDropsTheKoboShownBefore() {
+        AgentService agents = ApiUtils.getAgentService();
+        String superAgent = token("emeka.okafor@lilly.test", "Super@123");
+        agents.performAgentWalletFunding(superAgent, new FundAgentWalletBody(0.25, 2)).toBlocking().first();
+        LoginActivity login = AppRun.typeLogin(AGENT, PASSWORD);
+        assertTrue(AppRun.idleUntil(login::isFinishing));
+        // Funded again after the login stored the balance and before the dashboard reloads it.
+        agents.performAgentWalletFunding(superAgent, new FundAgentWalletBody(0.75, 2)).toBlocking().first();
+        Activity home = AppRun.next(login);
+        assertTrue(AppRun.idleUntil(() -> AppRun.text(home, R.id.wallet_balance).equals("50,001")));
+        assertEquals("", AppRun.text(home, R.id.main_wallet_kobo));
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.elrania.lilly.main.common.auth.SignupActivity;
 import com.elrania.lilly.main.customer.dashboard.CustomerDashboard;
 import com.elrania.lilly.main.superagent.MainActivitySuperAgent;
 import com.elrania.lilly.model.data.sharedpreference.SharedPreference;
+import com.elrania.lilly.util.apitokenrefresh.Token;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -225,6 +226,48 @@ public class SignInJobsTest {
         pin.setText(code);
         assertEquals(MainActivity.class, AppRun.next(verify).getClass());
         assertEquals(MainActivity.class, AppRun.login("chidi.eze@lilly.test", "Chidi@789").getClass());
+    }
+
+    @Test
+    public void a9EmptyNewPasswordsAreNotSent() {
+        Activity change = AppRun.login("chidi.eze@lilly.test", "Welcome@123");
+        change.findViewById(R.id.change_password_btn).performClick();
+        assertEquals("New password is required", String.valueOf(((EditText) change.findViewById(R.id.new_password)).getError()));
+        assertEquals(View.INVISIBLE, change.findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    @Test
+    public void a9SmsCodeIsAskedWithTheSessionRefreshedSinceTheScreenOpened() {
+        BackendServer.setTokenTtlMs(1500);
+        Activity change = AppRun.login("chidi.eze@lilly.test", "Welcome@123");
+        BackendServer.setTokenTtlMs(3600000);
+        long expired = System.currentTimeMillis() + 1600;
+        AppRun.idleUntil(() -> System.currentTimeMillis() > expired);
+        String first = SharedPreference.getPreferenceString(change, "accessToken");
+        Token.refreshTokens(change, () -> null);
+        assertTrue(AppRun.idleUntil(() -> !first.equals(SharedPreference.getPreferenceString(change, "accessToken"))));
+        AppRun.type(change, R.id.new_password, "Chidi@789");
+        AppRun.type(change, R.id.confirm_password, "Chidi@789");
+        AppRun.press(change, R.id.change_password_btn);
+        assertEquals(VerificationCodeActivity.class, AppRun.next(change).getClass());
+    }
+
+    @Test
+    public void a9FailedCodeCheckFreesThePinAndAnExpiredSessionIsRefreshedAndChecked() {
+        BackendServer.setTokenTtlMs(1500);
+        Activity verify = AppRun.login("dayo.ojo@lilly.test", "Agent@123");
+        BackendServer.setTokenTtlMs(3600000);
+        long expired = System.currentTimeMillis() + 1600;
+        AppRun.idleUntil(() -> System.currentTimeMillis() > expired);
+        String refresh = SharedPreference.getPreferenceString(verify, "refreshToken");
+        SharedPreference.setPreferenceString(verify, "unknown-token", "refreshToken");
+        PinEntryEditText pin = verify.findViewById(R.id.txt_pin_entry);
+        pin.setText(verify.getIntent().getStringExtra("message"));
+        assertTrue(AppRun.idleUntil(pin::isEnabled));
+        assertEquals(View.GONE, verify.findViewById(R.id.progressbar).getVisibility());
+        SharedPreference.setPreferenceString(verify, refresh, "refreshToken");
+        pin.setText(verify.getIntent().getStringExtra("message"));
+        assertEquals(MainActivity.class, AppRun.next(verify).getClass());
     }
 
     @Test

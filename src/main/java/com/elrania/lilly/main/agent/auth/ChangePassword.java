@@ -108,7 +108,9 @@ public class ChangePassword extends AppCompatActivity {
                 confirmPasswordView
         };
 
-        Validator.validateFields(getApplicationContext(), fieldList);
+        if (!Validator.validateFields(getApplicationContext(), fieldList)) {
+            return;
+        }
 
         if (isPasswordSimilar(newPasswordValue, confirmPasswordValue)){
             processChangePassword();
@@ -182,7 +184,7 @@ public class ChangePassword extends AppCompatActivity {
     }
 
     private void sendSmsVerification(){
-        agentService.performSmsVerification(authorizationToken)
+        agentService.performSmsVerification(SharedPreference.getPreferenceString(getApplicationContext(), "accessToken"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<SmsResponse>() {

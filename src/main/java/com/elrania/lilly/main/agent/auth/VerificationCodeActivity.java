@@ -82,7 +82,7 @@ public class VerificationCodeActivity extends AppCompatActivity {
                         // call verification
 
                         showBar();
-                        agentService.performMobileVerification(authorizationToken)
+                        agentService.performMobileVerification(SharedPreference.getPreferenceString(getApplicationContext(), "accessToken"))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Subscriber<MobileVerificationResponse>() {
@@ -93,7 +93,8 @@ public class VerificationCodeActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        Log.e(TAG,e.getMessage());
+                                        Log.e(TAG,String.valueOf(e.getMessage()));
+                                        hideBar();
                                         try {
                                             if (e instanceof retrofit2.adapter.rxjava.HttpException) {
                                                 ErrorResponseBody errorApiResponse = ErrorResponse.getErrorResponseBody(((retrofit2.adapter.rxjava.HttpException) e).response().errorBody());
@@ -101,7 +102,8 @@ public class VerificationCodeActivity extends AppCompatActivity {
                                                     Token.refreshTokens(getApplicationContext(), new Callable<Void>() {
                                                         @Override
                                                         public Void call() throws Exception {
-                                                            return performCodeVerification();
+                                                            onPinEntered(str);
+                                                            return null;
                                                         }
                                                     });
                                                 }

@@ -46,6 +46,7 @@ import com.elrania.lilly.util.apiutils.ApiUtils;
 import com.elrania.lilly.util.errorutil.ErrorResponse;
 import com.elrania.lilly.util.internetconnectivity.InternetConnectivity;
 
+import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +58,7 @@ import retrofit2.adapter.rxjava.HttpException;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Agent dashboard showing the main and commission wallet balances, transaction counts, recent
@@ -97,6 +99,7 @@ public class DashboardFragment extends Fragment implements RecentTransactionsRec
     private int freezeAmount;
 
     private String freezeReason;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     public DashboardFragment() {
         // Required empty public constructor
@@ -159,14 +162,14 @@ public class DashboardFragment extends Fragment implements RecentTransactionsRec
 
     /**
      * The grouped figure from NumberFormat decides whether there is a fraction, but the split is
-     * done on the plain "%s" string. That way the whole part is shown without grouping. For a
-     * value printing as 1234.56, the views show "1234" and ".56". A value printing as 1234.0
-     * formats to "1,234" with no ".", so the grouped text is kept.
+     * done on the plain string (no exponent, also from ten million up). That way the whole part is
+     * shown without grouping. For 1234.56 the views show "1234" and ".56". 1234.0 formats to
+     * "1,234" with no ".", so the grouped text is kept and the kobo view is cleared.
      */
     private void updateWalletballance(UserData userData) {
         try {
-            String commissionWallet = String.format("%s", userData.getWalletCommissionBalance());
-            String mainWallet = String.format("%s", userData.getWalletBalance());
+            String commissionWallet = BigDecimal.valueOf(userData.getWalletCommissionBalance()).toPlainString();
+            String mainWallet = BigDecimal.valueOf(userData.getWalletBalance()).toPlainString();
             String commission_wallet_balance = NumberFormat.getNumberInstance(Locale.getDefault()).format(userData.getWalletCommissionBalance());
             // This text is overwritten below whenever the grouped figure contains ".".
             commissionWalletBalance.setText(String.format("%s", commission_wallet_balance));
@@ -183,6 +186,7 @@ public class DashboardFragment extends Fragment implements RecentTransactionsRec
                 }
                 commissionWalletBalance.setText(String.format("%s", splitWalletBalance[0]));
             } else {
+                commissionWalletKobo.setText(null);
                 commissionWalletBalance.setText(String.format("%s", commission_wallet_balance));
             }
         } catch (IndexOutOfBoundsException e) {
@@ -203,6 +207,7 @@ public class DashboardFragment extends Fragment implements RecentTransactionsRec
             Log.e(TAG, splitWalletBalance[0]);
             walletBalance.setText(String.format("%s", splitWalletBalance[0]));
         } else {
+            mainWalletKobo.setText(null);
             walletBalance.setText(String.format("%s", mainWalletBalance));
         }
     }
@@ -221,7 +226,7 @@ public class DashboardFragment extends Fragment implements RecentTransactionsRec
      */
     public Void getQuickRechargeRecentTransactions() {
         showProgressBar();
-        commonService.getQuickRechargeRecentTransaction(SharedPreference.getPreferenceString(getActivity(), "accessToken"), String.format("%s", userData.getId()), String.format("%s", 50)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<QuickRechargeTransactionsResponse>() {
+        subscriptions.add(commonService.getQuickRechargeRecentTransaction(SharedPreference.getPreferenceString(getActivity(), "accessToken"), String.format("%s", userData.getId()), String.format("%s", 50)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<QuickRechargeTransactionsResponse>() {
             @Override
             public void onCompleted() {
                 hideProgressBar();
@@ -277,12 +282,12 @@ public class DashboardFragment extends Fragment implements RecentTransactionsRec
 
                 }
             }
-        });
+        }));
         return null;
     }
 
     public Void getAgentTransactionsStatictics() {
-        agentService.getAgentTransactionStatistics(SharedPreference.getPreferenceString(getActivity(), "accessToken"), String.format("%s", userData.getId())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<TransactionStatisticResponse>() {
+        subscriptions.add(agentService.getAgentTransactionStatistics(SharedPreference.getPreferenceString(getActivity(), "accessToken"), String.format("%s", userData.getId())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<TransactionStatisticResponse>() {
             @Override
             public void onCompleted() {
                 Log.e(TAG, "Request completed");
@@ -291,7 +296,7 @@ public class DashboardFragment extends Fragment implements RecentTransactionsRec
             @Override
             public void onError(Throwable e) {
                 try {
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
                     ((HttpException) e).code();
                     ErrorResponseBody errorResponseBody = ErrorResponse.getErrorResponseBody(((HttpException) e).response().errorBody());
                     if (errorResponseBody.getError().equals("TK_400")) {
@@ -320,7 +325,7 @@ public class DashboardFragment extends Fragment implements RecentTransactionsRec
                     setTransactionStatisticsVlaue(dataItem);
                 }
             }
-        });
+        }));
         return null;
     }
 
@@ -338,6 +343,12 @@ public class DashboardFragment extends Fragment implements RecentTransactionsRec
         getProfileUpdate();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscriptions.clear();
+    }
+
 
     @Override
     public void onRepeatQuickRechargeClickListner(int position, ContentItem data, RecentTransactionsRecyclerAdapter.ViewHolder holder) {
@@ -351,7 +362,7 @@ public class DashboardFragment extends Fragment implements RecentTransactionsRec
     }
 
     private Void getAccountFreeze() {
-        agentService.getAgentFreezeAccount(SharedPreference.getPreferenceString(getActivity(), "accessToken"), String.format("%s", userData.getId()), "0").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<AccountFreezeResponse>() {
+        subscriptions.add(agentService.getAgentFreezeAccount(SharedPreference.getPreferenceString(getActivity(), "accessToken"), String.format("%s", userData.getId()), "0").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<AccountFreezeResponse>() {
             @Override
             public void onCompleted() {
                 Log.e(TAG, "Completed");
@@ -361,9 +372,9 @@ public class DashboardFragment extends Fragment implements RecentTransactionsRec
             public void onError(Throwable e) {
                 // As in the other handlers, a non-HTTP error fails the cast below and ends in the
                 // catch without a retry.
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()));
                 try {
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
                     ((HttpException) e).code();
                     ErrorResponseBody errorResponseBody = ErrorResponse.getErrorResponseBody(((HttpException) e).response().errorBody());
                     if (errorResponseBody.getError().equals("TK_400")) {
@@ -447,7 +458,7 @@ public class DashboardFragment extends Fragment implements RecentTransactionsRec
                             approveRequest.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    if (userData.getWalletBalance() > freezeAmount) {
+                                    if (userData.getWalletBalance() >= freezeAmount) {
                                         freezeTitle.setVisibility(View.GONE);
                                         progressBar.setVisibility(View.VISIBLE);
                                         // The spinner replaces the title while the request runs,
@@ -485,7 +496,7 @@ public class DashboardFragment extends Fragment implements RecentTransactionsRec
                 }
 
             }
-        });
+        }));
         return null;
     }
 
@@ -496,7 +507,7 @@ public class DashboardFragment extends Fragment implements RecentTransactionsRec
     private Void unfreezeAccount(final int freezeId, final ProgressBar progressBar, final AlertDialog alertDialog) {
         progressBar.setVisibility(View.VISIBLE);
 
-        agentService.performUnFreezeAccount(SharedPreference.getPreferenceString(getActivity(), "accessToken"), String.format("%s", freezeId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<AccountFreezeResponse>() {
+        subscriptions.add(agentService.performUnFreezeAccount(SharedPreference.getPreferenceString(getActivity(), "accessToken"), String.format("%s", freezeId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<AccountFreezeResponse>() {
             @Override
             public void onCompleted() {
                 Log.e(TAG, "Completed");
@@ -504,9 +515,9 @@ public class DashboardFragment extends Fragment implements RecentTransactionsRec
 
             @Override
             public void onError(Throwable e) {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()));
                 try {
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
                     ((HttpException) e).code();
                     ErrorResponseBody errorResponseBody = ErrorResponse.getErrorResponseBody(((HttpException) e).response().errorBody());
                     // On "TK_400" the spinner and dialog stay open while the token is refreshed
@@ -547,7 +558,7 @@ public class DashboardFragment extends Fragment implements RecentTransactionsRec
                 }
 
             }
-        });
+        }));
         return null;
     }
 
@@ -566,7 +577,7 @@ public class DashboardFragment extends Fragment implements RecentTransactionsRec
 
     public Void getProfileUpdate() {
         showProgressBar();
-        agentService.getAgentProfileUpdate(SharedPreference.getPreferenceString(getActivity(), "accessToken")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<AgentProfileUpdateResponse>() {
+        subscriptions.add(agentService.getAgentProfileUpdate(SharedPreference.getPreferenceString(getActivity(), "accessToken")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<AgentProfileUpdateResponse>() {
             @Override
             public void onCompleted() {
                 Log.e(TAG, "Completed");
@@ -574,7 +585,7 @@ public class DashboardFragment extends Fragment implements RecentTransactionsRec
 
             @Override
             public void onError(Throwable e) {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()));
                 hideProgressBar();
                 try {
                     // Only HTTP errors are checked for "TK_400". Any other failure just hides the
@@ -612,7 +623,7 @@ public class DashboardFragment extends Fragment implements RecentTransactionsRec
                     SharedPreference.setPreferenceObject(getActivity(), agentProfileUpdateResponse, "agent_login_response_data");
                 }
             }
-        });
+        }));
         return null;
     }
 

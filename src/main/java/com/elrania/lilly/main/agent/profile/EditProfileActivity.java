@@ -157,19 +157,21 @@ public class EditProfileActivity extends AppCompatActivity {
         String lastName = lastNameView.getText().toString().trim();
         String street = this.street.getText().toString().trim();
         String altPhone = altPhoneNumberView.getText().toString().trim();
-        // The role id comes from the first entry of the stored agent login response.
+        // The role id, and the agent's id (also when no user data is stored), come from the first
+        // entry of the stored agent login response.
         int role_id = SharedPreference.getAgentPreferenceData(getApplicationContext(), "agent_login_response_data").getData().get(0).getRole().getId();
+        int userId = SharedPreference.getAgentPreferenceData(getApplicationContext(), "agent_login_response_data").getData().get(0).getId();
 
         String mobileNo = phoneNumberView.getText().toString().trim();
         String email = emailView.getText().toString().trim();
 
         UpdateProfileBody updateProfileBody = new UpdateProfileBody(firstName, lastName, street, altPhone, role_id, mobileNo, email);
-        Log.e(TAG, userData.getId() + firstNameView.getText().toString() + lastNameView.getText().toString() +
+        Log.e(TAG, userId + firstNameView.getText().toString() + lastNameView.getText().toString() +
                 this.street.getText().toString() + phoneNumberView.getText().toString() + emailView.getText().toString());
         // The access token is read from preferences at call time rather than from
         // authorizationToken, so a retry after a refresh sends whatever token is stored then.
         agentService.performProfileUpdate(SharedPreference.getPreferenceString(getApplicationContext(),
-                "accessToken"), userData.getId(), updateProfileBody)
+                "accessToken"), userId, updateProfileBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<AgentProfileUpdateResponse>() {
@@ -184,7 +186,7 @@ public class EditProfileActivity extends AppCompatActivity {
                         // An error body that cannot be read, or that has no error code, throws
                         // here. It is only printed and the failure is otherwise silent.
                         try {
-                            Log.e(TAG, e.getMessage());
+                            Log.e(TAG, String.valueOf(e.getMessage()));
                             hideProgressBar();
                             // Only an HTTP error with code "TK_400" leads to a token refresh and a
                             // new update. The retry reads the current field values again, not the

@@ -103,8 +103,9 @@ public class TransactionsFragment extends Fragment implements TransactionsRecycl
     private int DEFAULT_PAGE_LIMIT = 20;
 
     /**
-     * This is shared state. It is read by the range request, the log in getTransactionsByRange and
-     * the empty message, and is overwritten by selection and by range responses.
+     * This is shared state. It is read by the logs of the range request and of
+     * getTransactionsByRange and by the empty message, and is overwritten by selection and by range
+     * responses.
      */
     String duration = "today";
     private String offset;
@@ -457,7 +458,7 @@ public class TransactionsFragment extends Fragment implements TransactionsRecycl
                     @Override
                     public void onError(Throwable e) {
 
-                        Log.e(TAG, e.getMessage());
+                        Log.e(TAG, String.valueOf(e.getMessage()));
                         hideProgressBar();
 
                         try {
@@ -545,10 +546,10 @@ public class TransactionsFragment extends Fragment implements TransactionsRecycl
         Log.e(TAG, userData.getId() + duration + "050" + datefrom + dateto);
 
         // status stays null until a filter radio button is checked in a dialog, and it then
-        // persists across later dialogs. duration here is the field, which selectDateTime has set
-        // to "range".
+        // persists across later dialogs. The duration sent is always "range", also on a retry
+        // after the handlers below have reset the field.
         commonService.getQuickRechargeTransactionsByDateRange(SharedPreference.getPreferenceString(getActivity(), "accessToken"),
-                String.format("%s", userData.getId()), duration, offset, pageSize, datefrom, dateto, status)
+                String.format("%s", userData.getId()), "range", offset, pageSize, datefrom, dateto, status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<QuickRechargeTransactionsResponse>() {
@@ -561,10 +562,10 @@ public class TransactionsFragment extends Fragment implements TransactionsRecycl
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG, e.getMessage());
+                        Log.e(TAG, String.valueOf(e.getMessage()));
                         hideProgressBar();
-                        // This resets the shared field, so the message below and a token-refresh
-                        // retry started from this handler both use "today", not "range".
+                        // This resets the shared field, so the message below uses "today"; a
+                        // token-refresh retry still asks for the range.
                         duration = "today";
                         // show error message
                         try {
@@ -600,8 +601,8 @@ public class TransactionsFragment extends Fragment implements TransactionsRecycl
                         try {
                             Log.e(TAG, quickRechargeTransactionsResponse.toString());
                             hideProgressBar();
-                            // The field is reset on every response, so the empty message reads
-                            // "today" even for a date range.
+                            // The field is reset on every response; the empty message names the
+                            // range.
                             duration = "today";
                             if (quickRechargeTransactionsResponse.getStatus().equals("200")){
                                 if (quickRechargeTransactionsResponse.getData().get(0).getContent().size() > 0){
@@ -615,7 +616,7 @@ public class TransactionsFragment extends Fragment implements TransactionsRecycl
                                 }
                                 else {
                                     // Show a message when no transactions are returned for the period
-                                    showErrorMessage(duration);
+                                    showErrorMessage("range");
                                 }
                             }
                         } catch (Exception e) {

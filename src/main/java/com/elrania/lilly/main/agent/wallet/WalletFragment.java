@@ -114,8 +114,8 @@ public class WalletFragment extends Fragment {
     private int DEFAULT_PAGE = 0;
     private int DEFAULT_PAGE_LIMIT = 20;
     /**
-     * Duration sent with both report requests. It is "today" at start and after each range
-     * response.
+     * Duration of the period report and of the empty message; range requests send "range". It
+     * is "today" at start and after each range response.
      */
     String duration = "today";
     /**
@@ -488,7 +488,7 @@ public class WalletFragment extends Fragment {
                 .getWalletFundingReportByDateRange(
                         SharedPreference.getPreferenceString(getActivity(), "accessToken"),
                         String.format("%s", userData.getId()),
-                        duration, "0", "50", datefrom, dateto, String.format("%s", status))
+                        "range", "0", "50", datefrom, dateto, String.format("%s", status))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<WalletReportResponse>() {
@@ -504,7 +504,7 @@ public class WalletFragment extends Fragment {
                         hideProgressBar();
                         // Reset before showErrorMessage runs, so after a failed range request the
                         // message names "today" rather than "range". A retry after a token refresh
-                        // also sends "today" as the duration.
+                        // still sends "range", as every range request does.
                         duration = "today";
                         try {
                             showErrorMessage();
@@ -540,8 +540,6 @@ public class WalletFragment extends Fragment {
                             Log.e(TAG, walletReportResponse.toString());
                             hideProgressBar();
                             // Reset on every range response, so an empty result shows "for today".
-                            // The next range request also sends "today" unless "range" is selected
-                            // again.
                             duration = "today";
                             if (walletReportResponse.getStatus().equals("200")) {
                                 if (walletReportResponse.getData().get(0).getContent().size() > 0) {
