@@ -56,9 +56,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -299,6 +302,47 @@ public class SuperAgentJobsTest {
         assertTrue(AppRun.idleUntil(() -> AppRun.text(bola, R.id.w_balance).equals("56,500")));
     }
 
+    /** Opens the home tab and waits for the dashboard's wallet balance to read the text. */
+    private static boolean dashboardBalance(MainActivitySuperAgent home, String balance, String kobo) {
+        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_home);
+        return AppRun.idleUntil(() -> AppRun.fragment(home) instanceof DashFragmentSuperAgent
+                && AppRun.fragment(home).getView() != null
+                && AppRun.text(AppRun.fragment(home).getView(), R.id.wallet_balance).equals(balance)
+                && AppRun.text(AppRun.fragment(home).getView(), R.id.main_wallet_kobo).equals(kobo));
+    }
+
+    @Test
+    public void aSecondTapOnFundWhileTheFirstRunsSendsNothingMore() {
+        MainActivitySuperAgent home = home("emeka.okafor@lilly.test", "Super@123");
+        row(usersTab(home, 6), R.id.users, 0).findViewById(R.id.fund_wallet).performClick();
+        Dialog fund = AppRun.dialog();
+        ((EditText) fund.findViewById(R.id.amount)).setText("1000");
+        tap(fund.findViewById(R.id.fund_btn));
+        // The second tap comes once the first has sent its request, before the reply is handled.
+        for (int i = 0; i < 20 && !AppRun.text(fund, R.id.fund_btn).equals("Please wait\u2026"); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        tap(fund.findViewById(R.id.fund_btn));
+        assertTrue(dialogSays("Wallet funded"));
+        AppRun.settle();
+        assertTrue(dashboardBalance(home, "249,000", ""));
+    }
+
+    @Test
+    public void balancesShowBothKoboDigits() {
+        MainActivitySuperAgent home = home("emeka.okafor@lilly.test", "Super@123");
+        row(usersTab(home, 6), R.id.users, 0).findViewById(R.id.fund_wallet).performClick();
+        Dialog fund = AppRun.dialog();
+        ((EditText) fund.findViewById(R.id.amount)).setText("1500.25");
+        fund.findViewById(R.id.fund_btn).performClick();
+        assertTrue(dialogSays("Wallet funded"));
+        assertTrue(dashboardBalance(home, "248499", ".75"));
+        row(usersTab(home, 6), R.id.users, 0).findViewById(R.id.manage).performClick();
+        Activity bola = AppRun.next(home);
+        assertEquals("51500", AppRun.text(bola, R.id.w_balance));
+        assertEquals(".25", AppRun.text(bola, R.id.main_wallet_kobo));
+    }
+
     @Test
     public void blockFromTheRowMenuAndUnblockWithTheDetailSwitch() {
         MainActivitySuperAgent home = home("emeka.okafor@lilly.test", "Super@123");
@@ -319,6 +363,19 @@ public class SuperAgentJobsTest {
         tap(status);
         assertTrue(AppRun.idleUntil(() -> "User unblocked".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertEquals(".MainActivity", loginOutcome("bola.ade@lilly.test", "Agent@123"));
+    }
+
+    @Test
+    public void aFailedBlockFromTheDetailSwitchIsToldAndTheSwitchGoesBack() {
+        BackendServer.setTokenTtlMs(1500);
+        MainActivitySuperAgent home = home("emeka.okafor@lilly.test", "Super@123");
+        row(usersTab(home, 6), R.id.users, 0).findViewById(R.id.manage).performClick();
+        SwitchButton status = AppRun.next(home).findViewById(R.id.switch_status);
+        long expired = System.currentTimeMillis() + 1600;
+        AppRun.idleUntil(() -> System.currentTimeMillis() > expired);
+        tap(status);
+        assertTrue(AppRun.idleUntil(() -> "Request failed, please try again".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertTrue(status.isChecked());
     }
 
     /** Fills the create-agent form and presses sign up. */
@@ -432,6 +489,15 @@ public class SuperAgentJobsTest {
     }
 
     @Test
+    public void theCommissionScreensNetworkSpinnerIsToldOfTheLoadedNetworks() {
+        MainActivitySuperAgent home = home("emeka.okafor@lilly.test", "Super@123");
+        row(usersTab(home, 6), R.id.users, 0).findViewById(R.id.text_view_options).performClick();
+        pickMenuItem("Airtime Commission");
+        Spinner networks = AppRun.next(home).findViewById(R.id.network);
+        assertTrue(AppRun.idleUntil(() -> networks.getCount() == 4));
+    }
+
+    @Test
     public void agentDetailsProfileAndAnEditSavedThroughTheServer() {
         MainActivitySuperAgent home = home("emeka.okafor@lilly.test", "Super@123");
         row(usersTab(home, 6), R.id.users, 0).findViewById(R.id.manage).performClick();
@@ -477,17 +543,22 @@ public class SuperAgentJobsTest {
             counts.add(rows(view, listId));
         }
         for (int status : new int[] {statusId, R.id.all}) {
-            ShadowDialog.reset();
-            period.setSelection(3);
-            Dialog range = AppRun.dialog();
-            AppRun.pickDate(range.findViewById(R.id.from_date), LocalDate.now().minusDays(12));
-            AppRun.pickDate(range.findViewById(R.id.to_date), LocalDate.now().minusDays(3));
-            range.findViewById(status).performClick();
-            range.findViewById(R.id.view_transaction_history).performClick();
-            AppRun.settle();
+            range(screen, LocalDate.now().minusDays(12), LocalDate.now().minusDays(3), status);
             counts.add(rows(view, listId));
         }
         return counts;
+    }
+
+    /** Picks the range entry of the screen's period spinner and lists the days with the status. */
+    private static void range(Activity screen, LocalDate from, LocalDate to, int statusId) {
+        ShadowDialog.reset();
+        ((Spinner) screen.findViewById(R.id.date_time)).setSelection(3);
+        Dialog range = AppRun.dialog();
+        AppRun.pickDate(range.findViewById(R.id.from_date), from);
+        AppRun.pickDate(range.findViewById(R.id.to_date), to);
+        range.findViewById(statusId).performClick();
+        range.findViewById(R.id.view_transaction_history).performClick();
+        AppRun.settle();
     }
 
     @Test
@@ -505,6 +576,39 @@ public class SuperAgentJobsTest {
         Activity wallet = AppRun.next(details);
         assertEquals("50,000", AppRun.text(wallet, R.id.wallet_balance));
         assertEquals(Arrays.asList(4, 5, 1, 2), periodsAndRange(wallet, R.id.wallet_lists, R.id.pending));
+    }
+
+    @Test
+    public void aRangeRequestRepeatedAfterAnExpiredSessionStillAsksForTheRange() {
+        BackendServer.setTokenTtlMs(1500);
+        MainActivitySuperAgent home = home("emeka.okafor@lilly.test", "Super@123");
+        row(usersTab(home, 6), R.id.users, 0).findViewById(R.id.manage).performClick();
+        Activity details = AppRun.next(home);
+        details.findViewById(R.id.wallet_transactions).performClick();
+        Activity wallet = AppRun.next(details);
+        long expired = System.currentTimeMillis() + 1600;
+        AppRun.idleUntil(() -> System.currentTimeMillis() > expired);
+        range(wallet, LocalDate.now().minusDays(12), LocalDate.now().minusDays(3), R.id.all);
+        assertTrue(AppRun.idleUntil(() -> rows(wallet.getWindow().getDecorView(), R.id.wallet_lists) == 2));
+    }
+
+    @Test
+    public void anAfternoonRangeStartsAtMidnight() {
+        // The clock reads 13:xx: Bola's sales of 30 minutes and 3 hours ago fall after and before noon.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(
+                Math.floorMod(25 - ZonedDateTime.now(ZoneOffset.UTC).getHour(), 24) - 12)));
+        try {
+            MainActivitySuperAgent home = home("emeka.okafor@lilly.test", "Super@123");
+            row(usersTab(home, 6), R.id.users, 0).findViewById(R.id.manage).performClick();
+            Activity details = AppRun.next(home);
+            details.findViewById(R.id.airime_datatransactions).performClick();
+            Activity transactions = AppRun.next(details);
+            range(transactions, LocalDate.now(), LocalDate.now(), R.id.all);
+            assertEquals(2, rows(transactions.getWindow().getDecorView(), R.id.transaction_lists));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

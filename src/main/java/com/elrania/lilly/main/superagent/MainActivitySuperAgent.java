@@ -350,10 +350,10 @@ public class MainActivitySuperAgent extends AppCompatActivity {
                                 try {
                                     if (e instanceof HttpException) {
                                         int statusCode = ((HttpException) e).code();
-                                        // A 401 or 500 is treated as an expired session. Tokens
-                                        // are refreshed and the whole request is issued again
+                                        // A 401 is treated as an expired session. Tokens are
+                                        // refreshed and the whole request is issued again
                                         // through the callback. Other errors are only logged.
-                                        if (statusCode == 401 || statusCode == 500) {
+                                        if (statusCode == 401) {
                                             Log.e(TAG, "Found");
                                             Token.refreshTokens(getApplicationContext(), new Callable<Void>() {
                                                 @Override

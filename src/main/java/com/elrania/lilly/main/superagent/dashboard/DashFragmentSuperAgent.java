@@ -57,6 +57,7 @@ import retrofit2.adapter.rxjava.HttpException;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Dashboard for a super agent: it shows the main and commission wallet balances, the non-wallet
@@ -96,6 +97,7 @@ public class DashFragmentSuperAgent extends Fragment {
     private String apiToken;
     private int freezeAmount;
     private String freezeReason;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     public static DashboardFragment newInstance(String param1, String param2) {
@@ -180,12 +182,12 @@ public class DashFragmentSuperAgent extends Fragment {
     private void updateWalletballance(UserData userData) {
         // Shows each balance as a whole part in the main label and a fraction in the kobo label.
         // The decimal test runs on the locale-formatted text, but the split runs on the
-        // String.format text, which uses '.' for a Double in any locale. Example: commission
+        // two-decimal String.format text, which uses '.' in any locale. Example: commission
         // 12345.67 formats as "12,345.67" in an English locale and raw as "12345.67", so the
         // labels end as "12345" and ".67", replacing the grouped text.
         try {
-            String commWallet = String.format("%s", userData.getWalletCommissionBalance());
-            String mWallet = String.format("%s", userData.getWalletBalance());
+            String commWallet = String.format(Locale.US, "%.2f", userData.getWalletCommissionBalance());
+            String mWallet = String.format(Locale.US, "%.2f", userData.getWalletBalance());
             String commissionBalance = NumberFormat.getNumberInstance(Locale.getDefault()).format(userData.getWalletCommissionBalance());
             // If the split or substring below throws, this grouped text is what stays in the
             // label, and the catch ends the update.
@@ -217,11 +219,11 @@ public class DashFragmentSuperAgent extends Fragment {
 
         //Check main wallet
         if (actualBalance.contains(".")) {
-            // Example: raw "12345.67" gives "12345" here and ".6" in the kobo label. An index
+            // Example: raw "12345.67" gives "12345" here and ".67" in the kobo label. An index
             // error here reaches the catch in updateWalletballance.
             String[] kobo = mWallet.split("\\.");
             if (kobo[1] != null) {
-                mainWalletKobo.setText(String.format(".%s", kobo[1].substring(0, 1)));
+                mainWalletKobo.setText(String.format(".%s", kobo[1].substring(0, 2)));
             }
             Log.e(TAG, kobo[0]);
             walletBalance.setText(String.format("%s", kobo[0]));
@@ -249,7 +251,7 @@ public class DashFragmentSuperAgent extends Fragment {
         showProgressBar();
 
         //Make call to our server
-        commonService.getQuickRechargeRecentTransaction(
+        subscriptions.add(commonService.getQuickRechargeRecentTransaction(
                 SharedPreference.getPreferenceString(getActivity(), "accessToken"),
                 String.format("%s",userData.getId()),
                 String.format("%s", "50")
@@ -312,14 +314,14 @@ public class DashFragmentSuperAgent extends Fragment {
                         }
                     }
 
-                });
+                }));
         return null;
     }
 
     /*Transaction statistics*/
     public Void getAgentTransactionsStatictics(){
         //Make the api call and display retrieved transaction statistics
-        agentService.getAgentTransactionStatistics(SharedPreference.getPreferenceString(getActivity(), "accessToken"), String.format("%s", userData.getId())).subscribeOn(Schedulers.io())
+        subscriptions.add(agentService.getAgentTransactionStatistics(SharedPreference.getPreferenceString(getActivity(), "accessToken"), String.format("%s", userData.getId())).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<TransactionStatisticResponse>() {
                     @Override
@@ -360,7 +362,7 @@ public class DashFragmentSuperAgent extends Fragment {
                             setTransactionStatisticsVlaue(dactItem);
                         }
                     }
-                });
+                }));
         return null;
     }
 
@@ -381,10 +383,17 @@ public class DashFragmentSuperAgent extends Fragment {
         getProfileUpdate();
     }
 
+    @Override
+    public void onDestroyView() {
+        // Requests still running when the view goes away no longer reach it.
+        subscriptions.clear();
+        super.onDestroyView();
+    }
+
     //ACCOUNT FREEZE SECTION
     private Void getAccountFreeze(){
         //Make the api call and display the account freeze dialog if needed
-        agentService.getAgentFreezeAccount(SharedPreference.getPreferenceString(getActivity(), "accessToken"),
+        subscriptions.add(agentService.getAgentFreezeAccount(SharedPreference.getPreferenceString(getActivity(), "accessToken"),
                 String.format("%s", userData.getId()),
                 "0").subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -484,7 +493,7 @@ public class DashFragmentSuperAgent extends Fragment {
                                         approveRequest.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
-                                                if(userData.getWalletBalance() > freezeAmount){
+                                                if(userData.getWalletBalance() >= freezeAmount){
                                                     freezeTitle.setVisibility(View.GONE);
                                                     progressBar.setVisibility(View.VISIBLE);
                                                     // The freeze id comes from the same first data item
@@ -527,7 +536,7 @@ public class DashFragmentSuperAgent extends Fragment {
                         }
 
                     }
-                });
+                }));
         return null;
     }
 
@@ -535,7 +544,7 @@ public class DashFragmentSuperAgent extends Fragment {
     private Void unfreezeAccount(final int freezeId, final ProgressBar progressBar, final AlertDialog alertDialog) {
         // progressBar is the bar inside the freeze dialog, not the fragment's.
         progressBar.setVisibility(View.VISIBLE);
-        agentService.performUnFreezeAccount(SharedPreference.getPreferenceString(getActivity(), "accessToken"), String.format("%s", freezeId))
+        subscriptions.add(agentService.performUnFreezeAccount(SharedPreference.getPreferenceString(getActivity(), "accessToken"), String.format("%s", freezeId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<AccountFreezeResponse>() {
@@ -588,7 +597,7 @@ public class DashFragmentSuperAgent extends Fragment {
                             getProfileUpdate();
                         }
                     }
-                });
+                }));
         return null;
     }
 
@@ -613,7 +622,7 @@ public class DashFragmentSuperAgent extends Fragment {
         showProgressBar();
 
         //Make the api call and save the updated user data
-        agentService.getAgentProfileUpdate(SharedPreference.getPreferenceString(getActivity(), "accessToken")).subscribeOn(Schedulers.io())
+        subscriptions.add(agentService.getAgentProfileUpdate(SharedPreference.getPreferenceString(getActivity(), "accessToken")).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<AgentProfileUpdateResponse>() {
                     @Override
@@ -669,7 +678,7 @@ public class DashFragmentSuperAgent extends Fragment {
 
                         }
                     }
-                });
+                }));
         return null;
     }
 

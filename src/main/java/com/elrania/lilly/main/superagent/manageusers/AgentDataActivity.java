@@ -140,7 +140,7 @@ public class AgentDataActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 // On sends the unblock value and off sends the block value. If the request fails,
-                // the switch stays where the user left it.
+                // the switch goes back.
                 if(isChecked) {
                     performStatusUpdate(getString(R.string.unblock));
                 } else {
@@ -194,14 +194,14 @@ public class AgentDataActivity extends AppCompatActivity {
 
     /**
      * Splits each balance into a whole part and a kobo part. The "." test runs on the
-     * locale-formatted text, but the split runs on the Double.toString form.
+     * locale-formatted text, but the split runs on a two-decimal form with '.' in any locale.
      */
     private void updateWalletballance(double walletBalance, double commissionWalletBalance) {
         // Any substring that runs past the end lands in the catch below. The views then keep
         // whatever was set before the throw.
         try {
-            String cBalance = String.format("%s", commissionWalletBalance);
-            String balance = String.format("%s", walletBalance);
+            String cBalance = String.format(Locale.US, "%.2f", commissionWalletBalance);
+            String balance = String.format(Locale.US, "%.2f", walletBalance);
             // Example in an English locale: 1000.0 formats as "1,000" with no ".", so the else
             // branch shows "1,000".
             String formattedCommission = NumberFormat.getNumberInstance(Locale.getDefault()).format(commissionWalletBalance);
@@ -211,13 +211,12 @@ public class AgentDataActivity extends AppCompatActivity {
             String balanceString = String.format("%s", formattedBalance);
             wBalanceView.setText(balanceString);
             // This overwrites the formatted wBalanceView text just set. Example: 1234.5 gives
-            // "1234" plus kobo ".5".
+            // "1234" plus kobo ".50".
             setWalletBalance(balance, balanceString);
             if (formattedC.contains(".")) {
                 String parts[] = cBalance.split("\\.");
                 if (parts[1] != null) {
-                    // Two kobo digits are required. For 1234.5 the fraction is "5", so this throws
-                    // and cWalletBalance keeps "1,234.5".
+                    // Two kobo digits: for 1234.5 the fraction is "50".
                     commissionWalletKobo.setText(String.format(".%s", parts[1].substring(0, 2)));
                 }
                 cWalletBalance.setText(String.format("%s", parts[0]));
@@ -233,8 +232,8 @@ public class AgentDataActivity extends AppCompatActivity {
     if(balanceString.contains(".")) {
       String parts[] = balance.split("\\.");
       if(parts[1] != null) {
-        // Only the first fraction digit is shown, so 12.75 shows ".7".
-        mainWalletKobo.setText(String.format(".%s",parts[1].substring(0,1)));
+        // Two kobo digits are shown, so 12.75 shows ".75".
+        mainWalletKobo.setText(String.format(".%s",parts[1].substring(0,2)));
       }
       Log.e(TAG,parts[0]);
       wBalanceView.setText(String.format("%s",parts[0]));
@@ -336,8 +335,12 @@ public class AgentDataActivity extends AppCompatActivity {
 
           @Override
           public void onError(Throwable e) {
-            Log.e(TAG,e.getMessage());
-
+            Log.e(TAG,String.valueOf(e.getMessage()));
+            // The status was not changed: say so and put the switch back without sending again.
+            Toast.makeText(getApplicationContext(),getString(R.string.request_failed),Toast.LENGTH_SHORT).show();
+            statusSwitch.setEnableEffect(false);
+            statusSwitch.setChecked(!statusSwitch.isChecked());
+            statusSwitch.setEnableEffect(true);
           }
 
           @Override

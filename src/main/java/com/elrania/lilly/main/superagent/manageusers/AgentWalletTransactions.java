@@ -450,7 +450,7 @@ public class AgentWalletTransactions extends AppCompatActivity {
         // is "range" here, since this is only reached through that selection.
         agentService.getWalletFundingReportByDateRange(SharedPreference.getPreferenceString(getApplicationContext(),
                 "accessToken"), String.format("%s", contentItem.getId()),
-                duration, "0", "50", datefrom, dateto, String.format("%s", status))
+                "range", "0", "50", datefrom, dateto, String.format("%s", status))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<WalletReportResponse>() {

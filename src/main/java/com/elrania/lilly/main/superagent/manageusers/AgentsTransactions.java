@@ -480,8 +480,8 @@ public class AgentsTransactions extends AppCompatActivity implements Transaction
     }
 
     /**
-     * Sends the current duration and status fields together with the from and to timestamps in
-     * milliseconds. Always returns null.
+     * Sends the "range" duration and the current status field together with the from and to
+     * timestamps in milliseconds. Always returns null.
      */
     public Void getQuickRechargeTransactionsByDateRange(String datefrom, String dateto,String offset, String pageSize) {
         showProgressBar();
@@ -489,7 +489,7 @@ public class AgentsTransactions extends AppCompatActivity implements Transaction
         String userId = String.format("%s",contentItem.getId());
         commonService.getQuickRechargeTransactionsByDateRange(SharedPreference.getPreferenceString(getApplicationContext(),
                 "accessToken"),
-                userId, duration, offset, pageSize, datefrom, dateto, status)
+                userId, "range", offset, pageSize, datefrom, dateto, status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<QuickRechargeTransactionsResponse>() {
@@ -518,7 +518,7 @@ public class AgentsTransactions extends AppCompatActivity implements Transaction
                                 ErrorResponseBody errorResponseBody = ErrorResponse.getErrorResponseBody(exception.response().errorBody());
                                 Log.e(TAG, errorResponseBody.toString());
                                 // Same token refresh and retry as the period request. The retry
-                                // reads duration and status again when it is sent.
+                                // reads status again when it is sent.
                                 if (errorResponseBody.getError().equals("TK_400")) {
                                     Log.e(TAG, "Found");
                                     Token.refreshTokens(getApplicationContext(), new Callable<Void>() {
@@ -609,7 +609,7 @@ public class AgentsTransactions extends AppCompatActivity implements Transaction
         c.set(Calendar.YEAR, year);
         c.set(Calendar.MONTH, month);
         c.set(Calendar.DAY_OF_MONTH, day);
-        c.set(Calendar.HOUR, hour);
+        c.set(Calendar.HOUR_OF_DAY, hour);
         c.set(Calendar.MINUTE, minute);
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);

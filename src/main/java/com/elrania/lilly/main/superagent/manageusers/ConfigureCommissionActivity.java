@@ -162,7 +162,7 @@ public class ConfigureCommissionActivity extends AppCompatActivity {
         commonService
                 .getDataNetworks()
                 .subscribeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<DataNetworkResponse>() {
                     @Override
                     public void onCompleted() {
@@ -199,6 +199,7 @@ public class ConfigureCommissionActivity extends AppCompatActivity {
                         if(dataNetworkResponse.getStatus().equals("200")){
                             ConfigureCommissionActivity.this.dataNetworkResponse = dataNetworkResponse;
                             configureNetworkValues(dataNetworkResponse);
+                            ((NetworkSpinnerCustomList) networkView.getAdapter()).notifyDataSetChanged();
                             Log.e(TAG,dataNetworkResponse.getData().toString());
                         }
                     }

@@ -157,7 +157,7 @@ public class EditAgentProfileActivity extends AppCompatActivity {
                 emailView.getText().toString().trim()
         );
 
-        Log.e(TAG, userData.getId() + firstNameView.getText().toString() + lastNameView.getText().toString() +
+        Log.e(TAG, contentItem.getId() + firstNameView.getText().toString() + lastNameView.getText().toString() +
                 street.getText().toString() + phoneNumberView.getText().toString() + emailView.getText().toString());
         // The token is read from preferences here, not from the authorizationToken field, so a
         // retry after a refresh sends the new token. The id is the edited agent's, not the
@@ -176,7 +176,7 @@ public class EditAgentProfileActivity extends AppCompatActivity {
                 // Any exception while reading the error body is only printed. In that case the
                 // user sees no dialog, but the save button is already back.
                 try {
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, String.valueOf(e.getMessage()));
                     hideProgressBar();
                     // Only HTTP errors give feedback. Other failures, such as no connection, only
                     // log and restore the save button.

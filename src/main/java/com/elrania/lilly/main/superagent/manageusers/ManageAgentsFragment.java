@@ -620,12 +620,14 @@ public class ManageAgentsFragment extends Fragment implements SubsuperagentRecyc
 
     /**
      * Sends the amount and agent id with the stored access token. The button shows please_wait
-     * until a reply arrives. On a "200" reply or an error, the dialog closes and the button text
-     * goes back to fund.
+     * and is disabled until a reply arrives. On any reply or an error, the dialog closes and the
+     * button text goes back to fund.
      */
     public Void performAgentWalletFunding(double amount, int agentId, final AlertDialog alertDialog, final Button fundButton) {
         showProgress();
         fundButton.setText(getString(R.string.please_wait));
+        // One request at a time: the dialog closes when its reply arrives.
+        fundButton.setEnabled(false);
         FundAgentWalletBody fundAgentWalletBody = new FundAgentWalletBody(amount, agentId);
         agentService.performAgentWalletFunding(SharedPreference.getPreferenceString(getActivity(), "accessToken"), fundAgentWalletBody)
                 .subscribeOn(Schedulers.io())
@@ -657,6 +659,10 @@ public class ManageAgentsFragment extends Fragment implements SubsuperagentRecyc
                                 displayMessage(getString(R.string.wallet_funded));
 
 
+                            } else {
+                                alertDialog.cancel();
+                                fundButton.setText(getString(R.string.fund));
+                                displayMessage(getString(R.string.request_failed));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
