@@ -366,11 +366,11 @@ public class MainActivity extends AppCompatActivity {
                     public void onError(Throwable e) {
                         Log.e(TAG, String.valueOf(e.getMessage()));
                         try {
-                            // Only HTTP 401 and 500 start a token refresh and then a second
+                            // Only HTTP 401 starts a token refresh and then a second
                             // request. Other errors are just logged.
                             if (e instanceof HttpException) {
                                 Integer errorCode = ((HttpException) e).code();
-                                if (errorCode == 401 || errorCode == 500) {
+                                if (errorCode == 401) {
                                     Log.e(TAG, "Found");
                                     Token.refreshTokens(getApplicationContext(), new Callable<Void>() {
                                         @Override

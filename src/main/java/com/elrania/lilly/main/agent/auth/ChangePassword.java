@@ -230,11 +230,11 @@ public class ChangePassword extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG,e.getMessage());
+                        Log.e(TAG,String.valueOf(e.getMessage()));
                         changeLoginButtonStatus(false);
                         try {
                             int code = ((HttpException) e).code();
-                            if (code == 401 || code == 500){
+                            if (code == 401){
                                 Log.e(TAG,"Found");
                                 Token.refreshTokens(getApplicationContext(), new Callable<Void>() {
                                     @Override

@@ -190,11 +190,11 @@ public class VerificationCodeActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(TAG,e.getMessage());
+                        Log.e(TAG,String.valueOf(e.getMessage()));
                         hideBar();
                         try {
                             int code = ((HttpException) e).code();
-                            if (code == 401 || code == 500){
+                            if (code == 401){
                                 Log.e(TAG,"Found");
                                 Token.refreshTokens(getApplicationContext(), new Callable<Void>() {
                                     @Override
