@@ -364,8 +364,7 @@ public class ContentItem{
 	}
 
 	/**
-	 * Field order in this text differs from declaration order, so anything matching on the output
-	 * must follow the order below. Null Strings print as 'null'.
+	 * Null Strings print as 'null'.
 	 */
 	@Override
  	public String toString(){
