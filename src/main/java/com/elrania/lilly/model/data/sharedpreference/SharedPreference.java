@@ -97,8 +97,7 @@ public class SharedPreference {
         try {
             SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context
                     .getApplicationContext());
-            String value = sharedPrefs.getString(tag, "");
-            return value;
+            return sharedPrefs.getString(tag, "");
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
