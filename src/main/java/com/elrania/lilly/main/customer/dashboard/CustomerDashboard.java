@@ -498,9 +498,9 @@ public class CustomerDashboard extends AppCompatActivity implements FrequentRech
                     View dialogView = getLayoutInflater().inflate(R.layout.update_app_layout, null);
                     builder.setView(dialogView);
 
-                    TextView updateMessageView = (TextView)dialogView.findViewById(R.id.update_message);
-                    Button updateAppButton = (Button)dialogView.findViewById(R.id.update_app);
-                    Button cancelUpdateButton = (Button)dialogView.findViewById(R.id.cancel_update);
+                    TextView updateMessageView = dialogView.findViewById(R.id.update_message);
+                    Button updateAppButton = dialogView.findViewById(R.id.update_app);
+                    Button cancelUpdateButton = dialogView.findViewById(R.id.cancel_update);
 
                     updateMessageView.setText(updateMessage);
 

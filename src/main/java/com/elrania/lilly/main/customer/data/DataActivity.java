@@ -272,8 +272,6 @@ public class DataActivity extends AppCompatActivity implements FrequentRechargeR
         Network networkObj = new Network(0, "Select Network", "");
         networks.add(networkObj);
 
-        ProductsItem productsItem=new ProductsItem();
-
         setNetworkAdapter();
     }
 
@@ -571,7 +569,6 @@ public class DataActivity extends AppCompatActivity implements FrequentRechargeR
      * List item selection for network records
      */
     public void selectNetwork(AdapterView<?> adapterView, View view, int i, long l) {
-        Spinner spinner = (Spinner) adapterView;
         Log.e(TAG, String.format("%s NETWORK ID", l));
 
         // Position i indexes networks directly, because the spinner adapter was built from this
@@ -587,7 +584,6 @@ public class DataActivity extends AppCompatActivity implements FrequentRechargeR
     }
 
     public void selectData(AdapterView<?> adapterView, View view, int i, long l) {
-        Spinner spinner = (Spinner) adapterView;
         Log.e(TAG, String.format("%s NETWORK ID", l));
 
         // Position i indexes productsItems, the list the data spinner adapter was built from in
@@ -673,7 +669,7 @@ public class DataActivity extends AppCompatActivity implements FrequentRechargeR
         showProgressBar();
         // The user id and the page size of 50 are both sent as strings.
         commonService.getQuickRechargeRecentTransaction(SharedPreference.getPreferenceString(getApplicationContext(), "accessToken"),
-                String.format("%s", userData.getId()), String.format("%s", "50"))
+                String.format("%s", userData.getId()), "50")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<QuickRechargeTransactionsResponse>() {

@@ -507,7 +507,6 @@ public class CustomerQuickRechargeActivity extends AppCompatActivity
      * keeps the button disabled. Id 3 would become "3".
      */
     public void selectNetwork(AdapterView<?> adapterView, View view, int i, long l) {
-        Spinner spinner = (Spinner) adapterView;
         Log.e(TAG, String.format("%s NETWORK ID", l));
         networkName =  networks.get(i).getNetworkName();
         networkId = String.format("%s", networks.get(i).getId());
@@ -604,7 +603,7 @@ public class CustomerQuickRechargeActivity extends AppCompatActivity
     public Void getQuickRechargeRecentTransactions(){
         showProgressBar();
         commonService.getQuickRechargeRecentTransaction(SharedPreference.getPreferenceString(this, "accessToken"),
-                String.format("%s", userData.getId()), String.format("%s","50"))
+                String.format("%s", userData.getId()), "50")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<QuickRechargeTransactionsResponse>() {

@@ -510,8 +510,7 @@ public class CustomerTransactions extends AppCompatActivity implements CustomerT
         calendar.set(Calendar.MINUTE, minute);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        long timestamp = calendar.getTimeInMillis();
-        return timestamp;
+        return calendar.getTimeInMillis();
     }
 
     @Override
