@@ -200,8 +200,8 @@ public class DataRechargeDetails extends AppCompatActivity {
    * true means busy: the button is disabled and the spinner shown, so the purchase cannot be
    * submitted twice. false restores the button.
    */
-  private void changeRechargeButtonStatus(boolean setDefault) {
-    if (setDefault) {
+  private void changeRechargeButtonStatus(boolean performingRequest) {
+    if (performingRequest) {
       quickRechargeButtonLayout.setBackgroundResource(R.drawable.background_light_color_accent);
       rechargeBtn.setEnabled(false);
       progressBar.setVisibility(View.VISIBLE);
@@ -306,9 +306,9 @@ public class DataRechargeDetails extends AppCompatActivity {
               } else {
                 displayMessage(getString(R.string.request_failed));
               }
-            } catch (Exception nullPointerException) {
+            } catch (Exception exception) {
               hideDialog();
-              nullPointerException.printStackTrace();
+              exception.printStackTrace();
               displayMessage(getString(R.string.request_failed));
             }
           }
@@ -380,8 +380,8 @@ public class DataRechargeDetails extends AppCompatActivity {
               } else {
                 displayMessage(getString(R.string.request_failed));
               }
-            } catch (Exception nullPointerException) {
-              nullPointerException.printStackTrace();
+            } catch (Exception exception) {
+              exception.printStackTrace();
               hideDialog();
               displayMessage(getString(R.string.request_failed));
             }

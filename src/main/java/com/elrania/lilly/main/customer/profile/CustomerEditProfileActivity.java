@@ -90,11 +90,11 @@ public class CustomerEditProfileActivity extends AppCompatActivity {
 
         // Without stored user data the fields start empty.
         if (userData != null) {
-            setAgentProfile(userData);
+            setCustomerProfile(userData);
         }
     }
 
-    private void setAgentProfile(UserData userData) {
+    private void setCustomerProfile(UserData userData) {
         firstNameView.setText(userData.getFirstName());
         lastNameView.setText(userData.getLastName());
         emailView.setText(userData.getEmail());

@@ -60,7 +60,7 @@ public class CustomerProfileActivity extends AppCompatActivity {
         UserData userData = SharedPreference.getUserPreferenceData(getApplicationContext(),
                 "user_data_shared_pref");
         if (userData != null) {
-            setAgentProfile(userData);
+            setCustomerProfile(userData);
         }
 
     }
@@ -69,7 +69,7 @@ public class CustomerProfileActivity extends AppCompatActivity {
      * Requires the views to be bound already; each text view shows the matching stored user field,
      * mobile going to the phone view.
      */
-    private void setAgentProfile(UserData userData) {
+    private void setCustomerProfile(UserData userData) {
         firstNameView.setText(userData.getFirstName());
         lastNameView.setText(userData.getLastName());
         emailView.setText(userData.getEmail());

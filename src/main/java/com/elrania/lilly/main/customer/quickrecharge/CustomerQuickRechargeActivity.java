@@ -533,14 +533,14 @@ public class CustomerQuickRechargeActivity extends AppCompatActivity
      * it, which leaves the field unchanged.
      */
     private void setNewAmount(int amt){
-        int p;
+        int currentAmount;
         if(amount.getText().toString().trim().equals("")){
-            p=0;
+            currentAmount=0;
         }else{
-            p = (int) Double.parseDouble(amount.getText().toString().trim());
+            currentAmount = (int) Double.parseDouble(amount.getText().toString().trim());
         }
-        int q = p+amt;
-        amount.setText(String.format("%s", q));
+        int newAmount = currentAmount+amt;
+        amount.setText(String.format("%s", newAmount));
     }
 
     /**
@@ -649,16 +649,16 @@ public class CustomerQuickRechargeActivity extends AppCompatActivity
                                 if(quickRechargeTransactionsResponse.getData().get(0).getContent().size()>0){
                                     rechargeList.clear();
                                     noRecentTransactions.setVisibility(View.GONE);
-                                    // k counts the AIRTIME_TRANSFER items kept. The check k<=3
-                                    // lets k be 0, 1, 2 and 3 when an item is added, so at most
-                                    // four matching items are kept, in response order.
-                                    int k=0;
+                                    // count is the number of AIRTIME_TRANSFER items kept. The check
+                                    // count<=3 lets it be 0, 1, 2 and 3 when an item is added, so
+                                    // at most four matching items are kept, in response order.
+                                    int count=0;
                                     for(int i=0; i<quickRechargeTransactionsResponse.getData().get(0).getContent().size(); i++){
                                         if(quickRechargeTransactionsResponse.getData().get(0).getContent()
                                                 .get(i).getTransactionType().equalsIgnoreCase("AIRTIME_TRANSFER") &&
-                                                k<=3){
+                                                count<=3){
                                             rechargeList.add(quickRechargeTransactionsResponse.getData().get(0).getContent().get(i));
-                                            k++;
+                                            count++;
                                         }
                                     }
                                     if(rechargeList.size()>0){
@@ -705,9 +705,9 @@ public class CustomerQuickRechargeActivity extends AppCompatActivity
      * Returns the index in networks whose name matches, ignoring case, or 0 (the "Select Network"
      * placeholder) when none does. A null name throws, since equalsIgnoreCase is called on it.
      */
-    private int getSelection(String height){
+    private int getSelection(String previousNetwork){
         for(int i=0; i<networks.size(); i++){
-            if(height.equalsIgnoreCase(networks.get(i).getNetworkName()))
+            if(previousNetwork.equalsIgnoreCase(networks.get(i).getNetworkName()))
                 return i;
         }
         return 0;

@@ -117,10 +117,10 @@ public class CustomerQuickRechargeSummary extends AppCompatActivity {
         goBack();
     }
 
-    private String getDateTime(long dateTimeString) {
+    private String getDateTime(long timeStamp) {
         // Uses a 12-hour clock with AM/PM, in the device's default locale and time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, y hh:mm a");
-        Date netDate = (new Date(dateTimeString));
+        Date netDate = (new Date(timeStamp));
         return sdf.format(netDate);
     }
 
