@@ -52,7 +52,7 @@ import rx.Observable;
 public interface AgentService {
 
     @POST("login")
-    Observable<AuthResponse> logIn(@Body AgentLoginRequestBody signupRequestBody, @Query("username") String username, @Query("password") String password);
+    Observable<AuthResponse> logIn(@Body AgentLoginRequestBody loginRequestBody, @Query("username") String username, @Query("password") String password);
 
 
     @POST("wallet/fund")

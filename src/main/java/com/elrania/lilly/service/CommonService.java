@@ -57,7 +57,7 @@ public interface CommonService {
     Observable<DataNetworkResponse> getDataNetworks();
 
     @GET("wallet/fund-payment-modes")
-    Observable<PaymentModeResponse> getNPaymentModes(@Header("Authorization") String authorization);
+    Observable<PaymentModeResponse> getPaymentModes(@Header("Authorization") String authorization);
 
     @GET("networks/")
     Observable<NetworkResponse> getNetworks();

@@ -262,7 +262,7 @@ public class NewRequest extends Fragment {
 
         // The access token comes from shared preferences. On a TK_400 error the tokens are
         // refreshed and this whole method runs again, which also re-attaches the adapter.
-        commonService.getNPaymentModes(
+        commonService.getPaymentModes(
                 SharedPreference.getPreferenceString(getActivity(), "accessToken"))
 
                 .subscribeOn(Schedulers.io())
