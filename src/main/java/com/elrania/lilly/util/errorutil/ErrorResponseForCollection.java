@@ -16,7 +16,6 @@ public class ErrorResponseForCollection {
         // The anonymous TypeToken subclass keeps the element type, which a plain Collection.class
         // would lose, so Gson can build ErrorResponseBody items.
         Type type = new TypeToken<Collection<ErrorResponseBody>>(){}.getType();
-        Collection<ErrorResponseBody> errorResponseBodyError = gson.fromJson(body.charStream(), type);
-        return errorResponseBodyError;
+        return gson.fromJson(body.charStream(), type);
     }
 }

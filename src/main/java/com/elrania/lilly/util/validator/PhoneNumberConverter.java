@@ -7,8 +7,8 @@ public class PhoneNumberConverter {
         // Only 14-character numbers starting with +234 change, e.g. "+2348012345678" becomes
         // "08012345678". All others are returned unchanged.
         if(phoneNumber.length() == 14){
-            String parse = phoneNumber.substring(0, 4);
-            if(parse.equals("+234")){
+            String prefix = phoneNumber.substring(0, 4);
+            if(prefix.equals("+234")){
                 number = phoneNumber.replaceFirst("[+][2][3][4]", "0");
                 return number;
             }
