@@ -151,8 +151,8 @@ public class AirtimeDataTransactionsRecyclerAdapter extends RecyclerView.Adapter
                 // swallowed.
                 try {
                     customListener.onRepeatQuickRechargeClickListner(position, info.get(position), holder);
-                } catch (Exception ignored) {
-                    ignored.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -167,7 +167,7 @@ public class AirtimeDataTransactionsRecyclerAdapter extends RecyclerView.Adapter
 
 
     private void setScaleAnimation(View viewToAnimate) {
-        ScaleAnimation anim = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
+        ScaleAnimation anim = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         anim.setDuration(FADE_DURATION);
         viewToAnimate.startAnimation(anim);
     }
@@ -188,9 +188,9 @@ public class AirtimeDataTransactionsRecyclerAdapter extends RecyclerView.Adapter
      * and hours use a 12-hour clock with an AM/PM marker.
      */
     private String getDateTime(long timeStamp) {
-        Date Date_created = new Date(timeStamp);
+        Date dateCreated = new Date(timeStamp);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("d/M/yyyy hh:mm aa");
-        return simpleDateFormat.format(Date_created);
+        return simpleDateFormat.format(dateCreated);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 
 public class BottomNavigationViewHelper {
 
@@ -12,7 +13,7 @@ public class BottomNavigationViewHelper {
         // Assumes the first child is the menu view. Rebuilding the menu applies the new label
         // mode.
         BottomNavigationMenuView menuView = (BottomNavigationMenuView) view.getChildAt(0);
-        menuView.setLabelVisibilityMode(1);
+        menuView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
         menuView.buildMenuView();
     }
 }

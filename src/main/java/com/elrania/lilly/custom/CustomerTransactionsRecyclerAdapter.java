@@ -111,8 +111,8 @@ public class CustomerTransactionsRecyclerAdapter extends RecyclerView.Adapter<Cu
         holder.transactionNumber.setText(this.info.get(position).getToMsisdn());
         // replaceAll takes a regex, but "_" matches literally. Case is kept, so "DATA_BUNDLE"
         // becomes "DATA BUNDLE".
-        String value = this.info.get(position).getTransactionType().replaceAll("_", " ");
-        holder.transactionType.setText(value);
+        String transactionType = this.info.get(position).getTransactionType().replaceAll("_", " ");
+        holder.transactionType.setText(transactionType);
         // A null payment reference throws here.
         holder.referenceId.setText(String.format("Ref: %s", this.info.get(position).getPaymentRef().toString()));
 
@@ -136,8 +136,8 @@ public class CustomerTransactionsRecyclerAdapter extends RecyclerView.Adapter<Cu
                 // Exceptions, including those from a null listener, are printed and swallowed.
                 try {
                     customListener.onRepeatQuickRechargeClickListner(position, info.get(position), holder);
-                } catch (Exception ignored) {
-                    ignored.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -161,7 +161,7 @@ public class CustomerTransactionsRecyclerAdapter extends RecyclerView.Adapter<Cu
     }
 
     private void setScaleAnimation(View viewToAnimate) {
-        ScaleAnimation anim = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
+        ScaleAnimation anim = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         anim.setDuration(FADE_DURATION);
         viewToAnimate.startAnimation(anim);
     }
@@ -180,9 +180,9 @@ public class CustomerTransactionsRecyclerAdapter extends RecyclerView.Adapter<Cu
      * Default time zone and locale, with unpadded day and month and a 12-hour clock.
      */
     private String getDateTime(long timeStamp) {
-        Date Date_created = new Date(timeStamp);
+        Date dateCreated = new Date(timeStamp);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("d/M/yyyy hh:mm aa");
-        return simpleDateFormat.format(Date_created);
+        return simpleDateFormat.format(dateCreated);
     }
 
     public void setCustomButtonListner(RepeatQuickRechargeListener listener) {

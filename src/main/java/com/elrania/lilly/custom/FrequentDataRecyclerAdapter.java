@@ -58,8 +58,8 @@ public class FrequentDataRecyclerAdapter extends RecyclerView.Adapter<FrequentDa
         // Uses the device locale, so 1500 shows as "1,500" in an English locale. The naira string
         // goes through Html.fromHtml so an HTML entity in it renders as the symbol. context is set
         // in onCreateViewHolder, which RecyclerView always runs before the first bind.
-        String n = NumberFormat.getNumberInstance(Locale.getDefault()).format(info.get(position).getAmount());
-        holder.rechargeAmount.setText(String.format("%s%s", Html.fromHtml(context.getString(R.string.naira)), n));
+        String amount = NumberFormat.getNumberInstance(Locale.getDefault()).format(info.get(position).getAmount());
+        holder.rechargeAmount.setText(String.format("%s%s", Html.fromHtml(context.getString(R.string.naira)), amount));
         holder.phoneNumber.setText(info.get(position).getToMsisdn());
 
         // Anything thrown in this block is only printed. The button then keeps whatever listener

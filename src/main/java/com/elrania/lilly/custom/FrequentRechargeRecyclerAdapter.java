@@ -59,8 +59,8 @@ public class FrequentRechargeRecyclerAdapter extends RecyclerView.Adapter<Freque
         // Uses the device locale, so 1500 shows as "1,500" in an English locale. The naira string
         // goes through Html.fromHtml so an entity renders as the symbol. context comes from
         // onCreateViewHolder, which always runs before the first bind.
-        String n = NumberFormat.getNumberInstance(Locale.getDefault()).format(info.get(position).getAmount());
-        holder.rechargeAmount.setText(String.format("%s%s", Html.fromHtml(context.getString(R.string.naira)), n));
+        String amount = NumberFormat.getNumberInstance(Locale.getDefault()).format(info.get(position).getAmount());
+        holder.rechargeAmount.setText(String.format("%s%s", Html.fromHtml(context.getString(R.string.naira)), amount));
         holder.phoneNumber.setText(info.get(position).getToMsisdn());
 
         // Anything thrown here is only printed, and the button keeps the listener from the

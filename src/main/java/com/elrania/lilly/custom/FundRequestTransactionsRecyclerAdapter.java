@@ -56,8 +56,8 @@ public class FundRequestTransactionsRecyclerAdapter extends RecyclerView.Adapter
 
             // Device-locale grouping, e.g. 1500 becomes "1,500", prefixed by the naira string
             // decoded through Html.fromHtml.
-            String n = NumberFormat.getNumberInstance(Locale.getDefault()).format(info.get(position).getAmount());
-            holder.fundRequestAmount.setText(String.format("%s%s", Html.fromHtml(context.getString(R.string.naira)), n));
+            String amount = NumberFormat.getNumberInstance(Locale.getDefault()).format(info.get(position).getAmount());
+            holder.fundRequestAmount.setText(String.format("%s%s", Html.fromHtml(context.getString(R.string.naira)), amount));
             // createdDate is read as epoch milliseconds.
             holder.fundRequestDate.setText(String.format("%s", getDateTime(info.get(position).getCreatedDate())));
             // A null reference ID prints as "Ref: null".

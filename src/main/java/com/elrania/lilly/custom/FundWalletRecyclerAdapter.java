@@ -33,7 +33,7 @@ public class FundWalletRecyclerAdapter extends RecyclerView.Adapter<FundWalletRe
 
     private static final int FADE_DURATION = 1000;
 
-    private List<com.elrania.lilly.model.response.agent.transactions.wallettransactions.ContentItem> info;
+    private List<ContentItem> info;
     private Context context;
 
     public FundWalletRecyclerAdapter(List<ContentItem> info) {
@@ -51,10 +51,10 @@ public class FundWalletRecyclerAdapter extends RecyclerView.Adapter<FundWalletRe
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        String n = NumberFormat.getNumberInstance(Locale.getDefault()).format(info.get(position).getAmount());
+        String amount = NumberFormat.getNumberInstance(Locale.getDefault()).format(info.get(position).getAmount());
         // Always prefixed with a plus sign, so 1500 shows as "+", the naira symbol, then "1,500"
         // in an English locale.
-        holder.walletFundingAmount.setText(String.format("+%s%s", Html.fromHtml(context.getString(R.string.naira)), n));
+        holder.walletFundingAmount.setText(String.format("+%s%s", Html.fromHtml(context.getString(R.string.naira)), amount));
         holder.walletFundingDate.setText(String.format("%s", getDateTime(info.get(position).getCreatedDate())));
         // The reference line shows the transaction ID.
         holder.referenceId.setText(String.format("Ref: %s", info.get(position).getTransactionId()));

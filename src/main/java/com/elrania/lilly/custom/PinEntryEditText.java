@@ -43,6 +43,6 @@ public class PinEntryEditText extends AppCompatEditText {
     }
 
     public interface OnPinEnteredListener {
-        void onPinEntered(CharSequence str);
+        void onPinEntered(CharSequence pin);
     }
 }

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import com.squareup.picasso.Picasso;
 import com.elrania.lilly.R;
 import com.elrania.lilly.model.response.superagent.subsuperagentdata.ContentItem;
+import com.elrania.lilly.util.apiutils.ApiUtils;
 
 import java.util.List;
 
@@ -57,7 +58,7 @@ public class SubsuperagentRecyclerAdapter extends RecyclerView.Adapter<Subsupera
         holder.manageBtn.setTag(position);
 
         // Image loading using Picasso
-        String profileImageUrl = String.format("%s%s",com.elrania.lilly.util.apiutils.ApiUtils.IMAGE_BASE_URL,info.get(position).getProfileImage());
+        String profileImageUrl = String.format("%s%s",ApiUtils.IMAGE_BASE_URL,info.get(position).getProfileImage());
         Log.e("ImageUrl",profileImageUrl);
         // Shows the person icon while loading and again on failure. A new request into the same
         // recycled ImageView replaces the earlier one.
@@ -72,7 +73,7 @@ public class SubsuperagentRecyclerAdapter extends RecyclerView.Adapter<Subsupera
             @Override
             public void onClick(View v) {
                 try {
-                    customListener.onRepeatQuickRechargeClickListner(position, info.get(position),holder,"call", (TextView) holder.textViewOptions);
+                    customListener.onRepeatQuickRechargeClickListner(position, info.get(position),holder,"call", holder.textViewOptions);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -83,7 +84,7 @@ public class SubsuperagentRecyclerAdapter extends RecyclerView.Adapter<Subsupera
             @Override
             public void onClick(View v) {
                 try {
-                    customListener.onRepeatQuickRechargeClickListner(position, info.get(position),holder,"fund_wallet", (TextView) holder.textViewOptions);
+                    customListener.onRepeatQuickRechargeClickListner(position, info.get(position),holder,"fund_wallet", holder.textViewOptions);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -94,7 +95,7 @@ public class SubsuperagentRecyclerAdapter extends RecyclerView.Adapter<Subsupera
             @Override
             public void onClick(View v) {
                 try {
-                    customListener.onRepeatQuickRechargeClickListner(position, info.get(position),holder,"manage", (TextView) holder.textViewOptions);
+                    customListener.onRepeatQuickRechargeClickListner(position, info.get(position),holder,"manage", holder.textViewOptions);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -106,7 +107,7 @@ public class SubsuperagentRecyclerAdapter extends RecyclerView.Adapter<Subsupera
             @Override
             public void onClick(View v) {
                 try {
-                    customListener.onRepeatQuickRechargeClickListner(position, info.get(position),holder,"menu", (TextView) holder.textViewOptions);
+                    customListener.onRepeatQuickRechargeClickListner(position, info.get(position),holder,"menu", holder.textViewOptions);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -166,7 +167,7 @@ public class SubsuperagentRecyclerAdapter extends RecyclerView.Adapter<Subsupera
      * Implemented by the screen. Branch on the action string to handle each control.
      */
     public interface RepeatQuickRechargeListener{
-        public void onRepeatQuickRechargeClickListner(int position, ContentItem contentItem, ViewHolder viewholder, String action, TextView test);
+        public void onRepeatQuickRechargeClickListner(int position, ContentItem contentItem, ViewHolder viewholder, String action, TextView optionsView);
     }
     public void setCustomButtonListner(RepeatQuickRechargeListener listener) {
         this.customListener = listener;
