@@ -2,6 +2,7 @@ package com.elrania.lilly.main.agent.wallet;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -185,7 +186,7 @@ public class WalletFragment extends Fragment {
         fundRequest.setTitle(getString(R.string.fund_request));
         fundWallet.setTitle(getString(R.string.fund_wallet));
 
-        menuMultipleActions = (FloatingActionsMenu) view.findViewById(R.id.multiple_actions);
+        menuMultipleActions = view.findViewById(R.id.multiple_actions);
 
         menuMultipleActions.setOnFloatingActionsMenuUpdateListener(new FloatingActionsMenu.OnFloatingActionsMenuUpdateListener() {
             @Override
@@ -201,8 +202,7 @@ public class WalletFragment extends Fragment {
             public void onMenuCollapsed() {
 
                 floatingBarView.setVisibility(View.GONE);
-                // 0 is a fully transparent color.
-                floatingBarView.setBackgroundColor(0);
+                floatingBarView.setBackgroundColor(Color.TRANSPARENT);
             }
         });
     }
@@ -235,12 +235,12 @@ public class WalletFragment extends Fragment {
         View dateRangeView = getLayoutInflater().inflate(R.layout.transaction_date_range, null);
         builder.setView(dateRangeView);
 
-        final LinearLayout filterLayout = (LinearLayout) dateRangeView.findViewById(R.id.filter_layout);
-        final Button reset = (Button) dateRangeView.findViewById(R.id.reset);
-        final Button submit = (Button) dateRangeView.findViewById(R.id.view_transaction_history);
-        final EditText fromDate = (EditText) dateRangeView.findViewById(R.id.from_date);
-        final EditText toDate = (EditText) dateRangeView.findViewById(R.id.to_date);
-        final RadioGroup filterGroup = (RadioGroup) dateRangeView.findViewById(R.id.filter_by_group);
+        final LinearLayout filterLayout = dateRangeView.findViewById(R.id.filter_layout);
+        final Button reset = dateRangeView.findViewById(R.id.reset);
+        final Button submit = dateRangeView.findViewById(R.id.view_transaction_history);
+        final EditText fromDate = dateRangeView.findViewById(R.id.from_date);
+        final EditText toDate = dateRangeView.findViewById(R.id.to_date);
+        final RadioGroup filterGroup = dateRangeView.findViewById(R.id.filter_by_group);
 
         filterLayout.setVisibility(View.VISIBLE);
 
@@ -385,7 +385,7 @@ public class WalletFragment extends Fragment {
         Log.e(TAG, "reached");
         // position indexes the list built from the string array given to the spinner adapter, so
         // both must come from the same array.
-        dateTime = (String) spinnerdateTimeItems.get(position);
+        dateTime = spinnerdateTimeItems.get(position);
         duration = getDurationType(dateTime);
         // "range" only opens the dialog. The request is sent when the dialog's submit passes
         // validation.
