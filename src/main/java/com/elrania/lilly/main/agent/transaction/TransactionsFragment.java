@@ -183,8 +183,7 @@ public class TransactionsFragment extends Fragment implements TransactionsRecycl
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                LinearLayoutManager layoutManager = (LinearLayoutManager)
-                        LinearLayoutManager.class.cast(transactionListsView.getLayoutManager());
+                LinearLayoutManager layoutManager = LinearLayoutManager.class.cast(transactionListsView.getLayoutManager());
                 int totalItemCount = layoutManager.getItemCount();
                 int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
@@ -572,7 +571,6 @@ public class TransactionsFragment extends Fragment implements TransactionsRecycl
                             showErrorMessage(duration);
                             if (e instanceof HttpException) {
                                 hideProgressBar();
-                                int httErrorCode = ((HttpException) e).code();
                                 ErrorResponseBody errorResponseBody = ErrorResponse.getErrorResponseBody(((HttpException)e)
                                         .response().errorBody());
 
