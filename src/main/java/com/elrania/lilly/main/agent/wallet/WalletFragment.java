@@ -358,7 +358,7 @@ public class WalletFragment extends Fragment {
 
         toDate.setText(null);
         fromDate.setText(null);
-        getQuickRechargeTransactionsByDateRange(dateFrom, dateTo);
+        getWalletTransactionsByDateRange(dateFrom, dateTo);
     }
 
     private void setSpinnerAdapter() {
@@ -481,7 +481,7 @@ public class WalletFragment extends Fragment {
         return null;
     }
 
-    public Void getQuickRechargeTransactionsByDateRange(final String datefrom, final String dateto) {
+    public Void getWalletTransactionsByDateRange(final String datefrom, final String dateto) {
         showProgressBar();
 
         agentService
@@ -521,7 +521,7 @@ public class WalletFragment extends Fragment {
                                     Token.refreshTokens(getActivity(), new Callable<Void>() {
                                         @Override
                                         public Void call() throws Exception {
-                                            getQuickRechargeTransactionsByDateRange(datefrom, dateto);
+                                            getWalletTransactionsByDateRange(datefrom, dateto);
                                             return null;
                                         }
                                     });
