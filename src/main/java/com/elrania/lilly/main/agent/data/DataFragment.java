@@ -215,7 +215,6 @@ public class DataFragment extends Fragment implements FrequentRechargeRecyclerAd
         Network network = new Network(0, "Select Network", "");
         networks.add(network);
 
-        ProductsItem productsItem = new ProductsItem();
         setNetworkAdapter();
     }
 
@@ -445,7 +444,6 @@ public class DataFragment extends Fragment implements FrequentRechargeRecyclerAd
      * position indexes networks directly, because the spinner adapter is built on that same list.
      */
     public void selectNetwork(AdapterView<?> parent, View view, int position, long id) {
-        Spinner spinner = (Spinner) parent;
         Log.e(TAG, String.format("%s NETWORK ID", id));
 
         networkName = networks.get(position).getNetworkName();
@@ -457,7 +455,6 @@ public class DataFragment extends Fragment implements FrequentRechargeRecyclerAd
     }
 
     public void selectData(AdapterView<?> parent, View view, int position, long id) {
-        Spinner spinner = (Spinner) parent;
         Log.e(TAG, String.format("%s NETWORK ID", id));
 
         // position indexes productsItems, the list behind the data spinner's adapter.

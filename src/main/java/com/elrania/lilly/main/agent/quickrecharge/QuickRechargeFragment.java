@@ -187,7 +187,7 @@ public class QuickRechargeFragment extends Fragment implements FrequentRechargeR
      */
     private void setUpFloatingBar(View v) {
         uploadFileBtn.setTitle(getString(R.string.bulk_upload));
-        menuMultipleActions = (FloatingActionsMenu) v.findViewById(R.id.multiple_actions);
+        menuMultipleActions = v.findViewById(R.id.multiple_actions);
 
         menuMultipleActions.setOnFloatingActionsMenuUpdateListener(new FloatingActionsMenu.OnFloatingActionsMenuUpdateListener() {
             @Override
@@ -492,7 +492,6 @@ public class QuickRechargeFragment extends Fragment implements FrequentRechargeR
      * must keep the same order. The row id is only logged.
      */
     public void selectNetwork(AdapterView<?> parent, View view, int position, long id){
-        Spinner spinner = (Spinner) parent;
         Log.e(TAG, String.format("%s NETWORK ID", id));
         networkName = networks.get(position).getNetworkName();
         networkId = String.format("%s", networks.get(position).getId());
