@@ -396,7 +396,7 @@ public class DataFragment extends Fragment implements FrequentRechargeRecyclerAd
                                     // Strips dashes, parentheses and spaces, e.g. "(080) 123-4567"
                                     // becomes "0801234567".
                                     contactNumber = phoneCursor.getString(
-                                            phoneCursor.getColumnIndex("data1")).replaceAll("[-() ]", "");
+                                            phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll("[-() ]", "");
                                 }
                                 phoneCursor.close();
                                 // Set to "" when the contact has no phone rows.

@@ -189,7 +189,7 @@ public class QuickRechargeBulkUpload extends AppCompatActivity {
         intent.setType("*/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
 
-        startActivityForResult(Intent.createChooser(intent, "Choose File to Upload.."), 1);
+        startActivityForResult(Intent.createChooser(intent, "Choose File to Upload.."), requestcode);
 
     }
 
