@@ -349,8 +349,8 @@ public class NewRequest extends Fragment {
     /**
      * paymentMode stays null until this is called. Index 0 yields the prompt text itself.
      */
-    public void selectPaymentMode(AdapterView<?> adapterView, View view, int i, long l) {
-        paymentMode = paymentModes.get(i);
+    public void selectPaymentMode(AdapterView<?> adapterView, View view, int position, long id) {
+        paymentMode = paymentModes.get(position);
     }
 
     /**

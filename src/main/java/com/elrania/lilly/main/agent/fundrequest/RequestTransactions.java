@@ -81,10 +81,6 @@ public class RequestTransactions extends Fragment {
   private TransactionsSpinnerCustomList spinnerAdapter;
   private List<ContentItem> fundRequestsListItems = new ArrayList<>();
   private List<String> spinnerdateTimeItems = new ArrayList<>();
-  /**
-   * filterType starts as "MONTH", so the first load in onCreateView asks for this month's
-   * requests.
-   */
   private String dateTime = "";
   private String apiToken;
   private String userId;
@@ -100,6 +96,10 @@ public class RequestTransactions extends Fragment {
   private int mDay, mYear, mMonth;
   private String dateFromString, dateToString;
   private long dateFromTimestamp, dateToTimestamp;
+  /**
+   * filterType starts as "MONTH", so the first load in onCreateView asks for this month's
+   * requests.
+   */
   private String filterType = "MONTH";
 
   public RequestTransactions() {
@@ -228,7 +228,7 @@ public class RequestTransactions extends Fragment {
     Button viewTransactionHistory = view.findViewById(R.id.view_transaction_history);
     final EditText fromDate = view.findViewById(R.id.from_date);
     final EditText toDate = view.findViewById(R.id.to_date);
-    RadioGroup get = view.findViewById(R.id.filter_by_group);
+    RadioGroup filterByGroup = view.findViewById(R.id.filter_by_group);
 
     AlertDialog alertDialog = builder.create();
     alertDialog.show();
@@ -311,11 +311,11 @@ public class RequestTransactions extends Fragment {
         datePickerDialog.show();
       }
     });
-    get.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+    filterByGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(RadioGroup radioGroup, int i) {
+      public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // find which radio button is selected
-        int selectedId = get.getCheckedRadioButtonId();
+        int selectedId = filterByGroup.getCheckedRadioButtonId();
         if (selectedId == R.id.all) {
           status = 2;
         } else if (selectedId == R.id.successful) {
@@ -384,19 +384,19 @@ public class RequestTransactions extends Fragment {
       }
 
       @Override
-      public void onNext(FundRequestTransactionsResponse transactionsDataItem) {
+      public void onNext(FundRequestTransactionsResponse fundRequestTransactionsResponse) {
         hideProgressBar();
         try {
-          Log.e(TAG, transactionsDataItem.toString());
-          if (transactionsDataItem.getStatus().equals("200")) {
+          Log.e(TAG, fundRequestTransactionsResponse.toString());
+          if (fundRequestTransactionsResponse.getStatus().equals("200")) {
             // Only the first data entry is shown. An empty data list throws, the catch below
             // handles it, and the views stay as they were.
-            if (transactionsDataItem.getData().get(0).getContent().size() > 0) {
+            if (fundRequestTransactionsResponse.getData().get(0).getContent().size() > 0) {
               transactionListsView.setVisibility(View.VISIBLE);
               errorMessage.setVisibility(View.GONE);
               // The list is replaced, not appended to, so each response replaces the results shown
               // before.
-              fundRequestsListItems = transactionsDataItem.getData().get(0).getContent();
+              fundRequestsListItems = fundRequestTransactionsResponse.getData().get(0).getContent();
               setTransactionAdapter();
             } else {
               transactionListsView.setVisibility(View.GONE);
@@ -459,15 +459,15 @@ public class RequestTransactions extends Fragment {
       }
 
       @Override
-      public void onNext(FundRequestTransactionsResponse transactionsDataItem) {
+      public void onNext(FundRequestTransactionsResponse fundRequestTransactionsResponse) {
         try {
           progressBar.setVisibility(View.GONE);
-          Log.e(TAG, transactionsDataItem.toString());
-          if (transactionsDataItem.getStatus().equals("200")) {
-            if (transactionsDataItem.getData().get(0).getContent().size() > 0) {
+          Log.e(TAG, fundRequestTransactionsResponse.toString());
+          if (fundRequestTransactionsResponse.getStatus().equals("200")) {
+            if (fundRequestTransactionsResponse.getData().get(0).getContent().size() > 0) {
               transactionListsView.setVisibility(View.VISIBLE);
               errorMessage.setVisibility(View.GONE);
-              fundRequestsListItems = transactionsDataItem.getData().get(0).getContent();
+              fundRequestsListItems = fundRequestTransactionsResponse.getData().get(0).getContent();
               setTransactionAdapter();
             } else {
               transactionListsView.setVisibility(View.GONE);

@@ -684,12 +684,12 @@ public class QuickRechargeFragment extends Fragment implements FrequentRechargeR
     /**
      * Re-applies the spinner selection from the "network_name" argument once a second, because the
      * network list arrives asynchronously. A selection made before it arrives lands on the
-     * placeholder. With dotCount 10 the timer runs 10*1000 + 1000 = 11000 ms, so roughly eleven
+     * placeholder. With timelimit 10 the timer runs 10*1000 + 1000 = 11000 ms, so roughly eleven
      * ticks. The first tick comes right after start. Only call it when the bundle field is
      * non-null.
      */
-    public void checkIfNetworkIsPopulated(final int dotCount){
-        new CountDownTimer((dotCount*1000 + 1000), 1000) {
+    public void checkIfNetworkIsPopulated(final int timelimit){
+        new CountDownTimer((timelimit*1000 + 1000), 1000) {
             public void onTick(long millisUntilFinished) {
                 networkView.setSelection(getSelection(bundle.getString("network_name")));
 

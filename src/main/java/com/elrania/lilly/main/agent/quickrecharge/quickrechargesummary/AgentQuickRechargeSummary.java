@@ -158,7 +158,7 @@ public class AgentQuickRechargeSummary extends AppCompatActivity{
          * Prints the given text on the thermal printer. Returns 0 on success, -1 when out of
          * paper, -3 on overheating and -4 on any other error.
          */
-        private int startPrinting(String context) {
+        private int startPrinting(String content) {
             try {
 
 
@@ -175,7 +175,7 @@ public class AgentQuickRechargeSummary extends AppCompatActivity{
 
                 ThermalPrinter.setAlgin(0);
 
-                ThermalPrinter.addString(context);
+                ThermalPrinter.addString(content);
                 ThermalPrinter.printString();
 
 
