@@ -215,7 +215,6 @@ public class DataFragment extends Fragment implements FrequentRechargeRecyclerAd
         Network network = new Network(0, "Select Network", "");
         networks.add(network);
 
-        ProductsItem productsItem = new ProductsItem();
         setNetworkAdapter();
     }
 
@@ -397,7 +396,7 @@ public class DataFragment extends Fragment implements FrequentRechargeRecyclerAd
                                     // Strips dashes, parentheses and spaces, e.g. "(080) 123-4567"
                                     // becomes "0801234567".
                                     contactNumber = phoneCursor.getString(
-                                            phoneCursor.getColumnIndex("data1")).replaceAll("[-() ]", "");
+                                            phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll("[-() ]", "");
                                 }
                                 phoneCursor.close();
                                 // Set to "" when the contact has no phone rows.
@@ -445,7 +444,6 @@ public class DataFragment extends Fragment implements FrequentRechargeRecyclerAd
      * position indexes networks directly, because the spinner adapter is built on that same list.
      */
     public void selectNetwork(AdapterView<?> parent, View view, int position, long id) {
-        Spinner spinner = (Spinner) parent;
         Log.e(TAG, String.format("%s NETWORK ID", id));
 
         networkName = networks.get(position).getNetworkName();
@@ -457,7 +455,6 @@ public class DataFragment extends Fragment implements FrequentRechargeRecyclerAd
     }
 
     public void selectData(AdapterView<?> parent, View view, int position, long id) {
-        Spinner spinner = (Spinner) parent;
         Log.e(TAG, String.format("%s NETWORK ID", id));
 
         // position indexes productsItems, the list behind the data spinner's adapter.
