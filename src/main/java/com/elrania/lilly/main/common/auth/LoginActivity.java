@@ -285,8 +285,8 @@ public class LoginActivity extends AppCompatActivity{
      * the progress bar is shown. false undoes all three. INVISIBLE keeps the bar's space, so the
      * layout does not shift.
      */
-    private void changeLoginButtonStatus(boolean isEnabled) {
-        if(isEnabled) {
+    private void changeLoginButtonStatus(boolean inProgress) {
+        if(inProgress) {
             loginButtonLayout.setBackgroundResource(R.drawable.background_light_color_accent);
             loginBtn.setEnabled(false);
             progressBar.setVisibility(View.VISIBLE);
@@ -528,9 +528,9 @@ public class LoginActivity extends AppCompatActivity{
                     AlertDialog.Builder upd8Dialog = new AlertDialog.Builder(LoginActivity.this);
                     View view = getLayoutInflater().inflate(R.layout.update_app_layout, null);
                     upd8Dialog.setView(view);
-                    TextView updateMessage = (TextView) view.findViewById(R.id.update_message);
-                    Button updateApp = (Button) view.findViewById(R.id.update_app);
-                    Button cancelUpdate = (Button) view.findViewById(R.id.cancel_update);
+                    TextView updateMessage = view.findViewById(R.id.update_message);
+                    Button updateApp = view.findViewById(R.id.update_app);
+                    Button cancelUpdate = view.findViewById(R.id.cancel_update);
 
                     updateMessage.setText(updatesString);
                     final AlertDialog dialog = upd8Dialog.create();
