@@ -181,7 +181,7 @@ public class CustomerSignupFragment extends Fragment {
 
         // The button is disabled before the request so repeated taps can't send the signup twice.
         // Each callback below enables it again.
-        changeLoginButtonStatus(true);
+        changeSignupButtonStatus(true);
         final SignupRequestBody signupRequestBody = new SignupRequestBody(email,
                 firstName, lastName, phone, password);
 
@@ -193,14 +193,14 @@ public class CustomerSignupFragment extends Fragment {
                 .subscribe(new Subscriber<CustomerResponse>() {
                     @Override
                     public void onCompleted() {
-                        changeLoginButtonStatus(false);
+                        changeSignupButtonStatus(false);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, String.valueOf(e.getMessage()));
 
-                        changeLoginButtonStatus(false);
+                        changeSignupButtonStatus(false);
                         // Only HTTP errors have a body to parse and produce a dialog. Any other
                         // error, and any failure while parsing the body, is only logged.
                         try{
@@ -230,7 +230,7 @@ public class CustomerSignupFragment extends Fragment {
                         String message = getString(R.string.customer_account_created_message);
                         String status = customerResponse.getStatus();
                         processResponse(status, message);
-                        changeLoginButtonStatus(false);
+                        changeSignupButtonStatus(false);
                     }
                 }));
     }
@@ -262,7 +262,7 @@ public class CustomerSignupFragment extends Fragment {
      * true marks the form busy: lighter background, disabled button and a visible spinner. false
      * restores it. INVISIBLE keeps the spinner's space, so the layout does not shift.
      */
-    private void changeLoginButtonStatus(boolean flag){
+    private void changeSignupButtonStatus(boolean flag){
         if(flag){
             signUpButtonLayout.setBackgroundResource(R.drawable.background_light_color_accent);
             signUpBtn.setEnabled(false);

@@ -140,7 +140,7 @@ public class ForgotPassword extends AppCompatActivity {
     public void performResetPassword() {
         // The button is disabled for as long as the request is running, to prevent duplicate reset
         // requests.
-        changeLoginButtonStatus(true);
+        changeResetButtonStatus(true);
         commonService.performPasswordReset(username)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -157,13 +157,13 @@ public class ForgotPassword extends AppCompatActivity {
                         Log.e(TAG, String.valueOf(e.getMessage()));
                         // A failed request only enables the button again. No message is shown to
                         // the user.
-                        changeLoginButtonStatus(false);
+                        changeResetButtonStatus(false);
                     }
 
                     @Override
                     public void onNext(PasswordResetResponse passwordResetResponse) {
                         Log.e(TAG, passwordResetResponse.toString());
-                        changeLoginButtonStatus(false);
+                        changeResetButtonStatus(false);
 
                         // A null status would make equals() throw. The exception is caught here so
                         // the callback does not crash.
@@ -192,7 +192,7 @@ public class ForgotPassword extends AppCompatActivity {
      * Same busy states as in the signup form. true disables the button and shows the spinner, and
      * INVISIBLE keeps the spinner's space in the layout.
      */
-    private void changeLoginButtonStatus(boolean flag){
+    private void changeResetButtonStatus(boolean flag){
         if(flag){
             resetPasswordButtonLayout.setBackgroundResource(R.drawable.background_light_color_accent);
             resetPasswordBtn.setEnabled(false);
