@@ -208,23 +208,16 @@ public class AgentSignupFragment extends Fragment {
      */
     @OnClick(R.id.signup_btn)
     public void signUp() {
-        EditText firstName = firstNameView;
-        EditText lastName = lastNameView;
-        EditText address = addressView;
-        EditText phoneNumber = phoneView;
-        EditText password = passwordView;
-        EditText confirmPassword = confirmPasswordView;
-
         // Validate fields
-        EditText[] editTexts = {firstName, lastName, address, phoneNumber, password, confirmPassword};
+        EditText[] editTexts = {firstNameView, lastNameView, addressView, phoneView, passwordView, confirmPasswordView};
         boolean areFieldsValid = Validator.validateFields(getActivity(), editTexts);
 
         if (areFieldsValid) {
             // Validate phone number
-            boolean isPhoneValid = Validator.validatePhoneNumber(phoneNumber);
+            boolean isPhoneValid = Validator.validatePhoneNumber(phoneView);
             if (!isPhoneValid) {
-                phoneNumber.setError(getString(R.string.invalid_phone_number));
-                phoneNumber.requestFocus();
+                phoneView.setError(getString(R.string.invalid_phone_number));
+                phoneView.requestFocus();
             } else {
                 //check password
                 boolean isPasswordSimilar = isPasswordSimilar(passwordView.getText().toString().trim(), confirmPasswordView.getText().toString().trim());
@@ -233,9 +226,9 @@ public class AgentSignupFragment extends Fragment {
                     confirmPasswordView.setError(getString(R.string.password_does_not_match));
                 } else {
                     //check is device connected
-                    boolean isIsDeviceConnected = InternetConnectivity.isDeviceConnected(getActivity());
+                    boolean isDeviceConnected = InternetConnectivity.isDeviceConnected(getActivity());
 
-                    if (isIsDeviceConnected) {
+                    if (isDeviceConnected) {
                         //perform request
                         performAgentSignup();
                     } else {
