@@ -153,16 +153,16 @@ public class MainActivity extends AppCompatActivity {
      */
     private void validateAgentStatus() {
 
-        AgentProfileUpdateResponse userData = SharedPreference
+        AgentProfileUpdateResponse profileUpdateResponse = SharedPreference
                 .getAgentPreferenceData(getApplicationContext(), "agent_login_response_data");
-        if (userData.getData() != null) {
-            if (userData.getData().get(0).getPasswordChanged() == 0
-                    && userData.getData().get(0).getMobileVerified() == 0) {
-                displayChangePassword(userData);
+        if (profileUpdateResponse.getData() != null) {
+            if (profileUpdateResponse.getData().get(0).getPasswordChanged() == 0
+                    && profileUpdateResponse.getData().get(0).getMobileVerified() == 0) {
+                displayChangePassword(profileUpdateResponse);
                 finish();
-            } else if (userData.getData().get(0).getPasswordChanged() == 1
-                    && userData.getData().get(0).getMobileVerified() == 0) {
-                sendSmsVerification(userData);
+            } else if (profileUpdateResponse.getData().get(0).getPasswordChanged() == 1
+                    && profileUpdateResponse.getData().get(0).getMobileVerified() == 0) {
+                sendSmsVerification(profileUpdateResponse);
                 finish();
             }
         }
