@@ -428,9 +428,8 @@ public class MainActivitySuperAgent extends AppCompatActivity {
     private class GetCurrentVersionCode extends AsyncTask<Void, String, String> {
         @Override
         protected String doInBackground(Void... params) {
-            String currentVersion = null;
             try {
-                currentVersion = Jsoup
+                return Jsoup
                         .connect(ApiUtils.STORE_URL + getPackageName())
                         .timeout(30000)
                         .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
@@ -439,8 +438,6 @@ public class MainActivitySuperAgent extends AppCompatActivity {
                         .select(".hAyfc .htlgb")
                         .get(5)
                         .ownText();
-
-                return currentVersion;
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
             }
@@ -457,9 +454,9 @@ public class MainActivitySuperAgent extends AppCompatActivity {
                     AlertDialog.Builder builder = new AlertDialog.Builder(MainActivitySuperAgent.this);
                     View update_alertView = getLayoutInflater().inflate(R.layout.update_app_layout, null);
                     builder.setView(update_alertView);
-                    TextView textView = (TextView) update_alertView.findViewById(R.id.update_message);
-                    Button btnUpdate = (Button) update_alertView.findViewById(R.id.update_app);
-                    Button btnCancel = (Button) update_alertView.findViewById(R.id.cancel_update);
+                    TextView textView = update_alertView.findViewById(R.id.update_message);
+                    Button btnUpdate = update_alertView.findViewById(R.id.update_app);
+                    Button btnCancel = update_alertView.findViewById(R.id.cancel_update);
                     textView.setText(alertText);
                     final AlertDialog alertDialog = builder.create();
                     alertDialog.show();

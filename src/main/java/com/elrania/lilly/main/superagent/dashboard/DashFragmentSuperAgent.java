@@ -452,15 +452,15 @@ public class DashFragmentSuperAgent extends Fragment {
                                             builder.setCancelable(false);
                                         }
 
-                                        TextView freezeTitle = (TextView)freezeView.findViewById(R.id.freeze_title);
-                                        TextView fundDescr = (TextView) freezeView.findViewById(R.id.wallet_balance_descr);
-                                        Button approveRequest = (Button) freezeView.findViewById(R.id.approve_request);
-                                        View view = (View) freezeView.findViewById(R.id.view);
-                                        ProgressBar progressBar = (ProgressBar) freezeView.findViewById(R.id.progressbar);
+                                        TextView freezeTitle = freezeView.findViewById(R.id.freeze_title);
+                                        TextView fundDescr = freezeView.findViewById(R.id.wallet_balance_descr);
+                                        Button approveRequest = freezeView.findViewById(R.id.approve_request);
+                                        View view = freezeView.findViewById(R.id.view);
+                                        ProgressBar progressBar = freezeView.findViewById(R.id.progressbar);
 
-                                        LinearLayout fundLayout = (LinearLayout) freezeView.findViewById(R.id.fund_layout);
-                                        Button fundRequest = (Button) freezeView.findViewById(R.id.fund_request);
-                                        Button fundWallet = (Button) freezeView.findViewById(R.id.fund_wallet);
+                                        LinearLayout fundLayout = freezeView.findViewById(R.id.fund_layout);
+                                        Button fundRequest = freezeView.findViewById(R.id.fund_request);
+                                        Button fundWallet = freezeView.findViewById(R.id.fund_wallet);
 
                                         //Set the amount
                                         String amount = NumberFormat.getNumberInstance(Locale.getDefault()).format(accountFreezeResponse.getData().get(0).getAmount());

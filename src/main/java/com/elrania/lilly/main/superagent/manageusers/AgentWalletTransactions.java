@@ -182,12 +182,12 @@ public class AgentWalletTransactions extends AppCompatActivity {
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         final View filterDateRange = getLayoutInflater().inflate(R.layout.transaction_date_range, null);
         alertDialogBuilder.setView(filterDateRange);
-        final LinearLayout filterLayout = (LinearLayout) filterDateRange.findViewById(R.id.filter_layout);
-        Button resetbtn = (Button) filterDateRange.findViewById(R.id.reset);
-        Button fetchRecords = (Button) filterDateRange.findViewById(R.id.view_transaction_history);
-        final EditText fromDate = (EditText) filterDateRange.findViewById(R.id.from_date);
-        final EditText toDate = (EditText) filterDateRange.findViewById(R.id.to_date);
-        final RadioGroup filterGroup = (RadioGroup) filterDateRange.findViewById(R.id.filter_by_group);
+        final LinearLayout filterLayout = filterDateRange.findViewById(R.id.filter_layout);
+        Button resetbtn = filterDateRange.findViewById(R.id.reset);
+        Button fetchRecords = filterDateRange.findViewById(R.id.view_transaction_history);
+        final EditText fromDate = filterDateRange.findViewById(R.id.from_date);
+        final EditText toDate = filterDateRange.findViewById(R.id.to_date);
+        final RadioGroup filterGroup = filterDateRange.findViewById(R.id.filter_by_group);
         filterLayout.setVisibility(View.VISIBLE);
         final AlertDialog alert = alertDialogBuilder.create();
         alert.show();

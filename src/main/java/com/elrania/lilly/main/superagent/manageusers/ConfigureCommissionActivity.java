@@ -136,7 +136,6 @@ public class ConfigureCommissionActivity extends AppCompatActivity {
     private void setInitialNetworkValue() {
         Network network = new Network(0,"Select Network","");
         networks.add(network);
-        ProductsItem networkInit = new ProductsItem();
         setNetworkAdapter();
     }
     @OnClick(R.id.cancel_btn)
@@ -324,7 +323,6 @@ public class ConfigureCommissionActivity extends AppCompatActivity {
      * the chosen type.
      */
     public void selectNetwork(AdapterView<?> parent, View view, int position, long itemId){
-        Spinner tab = (Spinner) parent;
         Log.e(TAG, String.format("%s NETWORK ID",itemId));
         this.networkName = networks.get(position).getNetworkName();
         this.networkCodeName = networks.get(position).getNetworkCodeName();

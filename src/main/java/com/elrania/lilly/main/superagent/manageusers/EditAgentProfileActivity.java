@@ -181,7 +181,7 @@ public class EditAgentProfileActivity extends AppCompatActivity {
                     // Only HTTP errors give feedback. Other failures, such as no connection, only
                     // log and restore the save button.
                     if (e instanceof HttpException) {
-                        ErrorResponseBody errorBody = ErrorResponse.getErrorResponseBody((((HttpException) e).response().errorBody()));
+                        ErrorResponseBody errorBody = ErrorResponse.getErrorResponseBody(((HttpException) e).response().errorBody());
                         if (errorBody.getError().equals("TK_400")) {
                             // Token expired: refresh it, then retry the update
                             Token.refreshTokens(getApplicationContext(), new Callable<Void>() {

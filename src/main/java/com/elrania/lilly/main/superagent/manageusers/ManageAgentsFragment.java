@@ -266,7 +266,7 @@ public class ManageAgentsFragment extends Fragment implements SubsuperagentRecyc
                             Log.e(TAG, e.getMessage());
 
                             hideProgressBar();
-                            if (e instanceof retrofit2.adapter.rxjava.HttpException) {
+                            if (e instanceof HttpException) {
                                 //get retrofit http error code
                                 ErrorResponseBody errorResponseBody = ErrorResponse.getErrorResponseBody(((HttpException) e).response().errorBody());
                                 // On a "TK_400" error the tokens are refreshed and the whole fetch
