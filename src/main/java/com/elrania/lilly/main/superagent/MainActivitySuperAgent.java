@@ -474,7 +474,7 @@ public class MainActivitySuperAgent extends AppCompatActivity {
                             // the user comes back.
                             alertDialog.cancel();
                             Intent viewIntent;
-                            viewIntent = new Intent("android.intent.action.VIEW",
+                            viewIntent = new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(ApiUtils.STORE_URL + getPackageName() + "&hl=it"));
                             startActivity(viewIntent);
                         }
