@@ -191,18 +191,18 @@ public class MainActivitySuperAgent extends AppCompatActivity {
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
-                int i = menuItem.getItemId();
-                if (i == R.id.profile) {
+                int itemId = menuItem.getItemId();
+                if (itemId == R.id.profile) {
                     startActivity(new Intent(MainActivitySuperAgent.this, ProfileActivity.class));
                     return true;
-                } else if (i == R.id.terms_services) {
+                } else if (itemId == R.id.terms_services) {
                     return true;
-                } else if (i == R.id.privacy_policy) {
+                } else if (itemId == R.id.privacy_policy) {
                     return true;
-                } else if (i == R.id.change_password) {
+                } else if (itemId == R.id.change_password) {
                     startActivity(new Intent(MainActivitySuperAgent.this, ChangePasswordByUser.class));
                     return true;
-                } else if (i == R.id.logout) {
+                } else if (itemId == R.id.logout) {
                     clearUserData();
                     return true;
                 } else {
@@ -393,7 +393,7 @@ public class MainActivitySuperAgent extends AppCompatActivity {
      * empty.
      */
     private void saveUpdatedUserData(AgentProfileUpdateResponse data) {
-        UserData loginResponse = new UserData(
+        UserData updatedUserData = new UserData(
                 data.getData().get(0).getId(),
                 data.getData().get(0).getEmail(),
                 data.getData().get(0).getMobile(),
@@ -407,7 +407,7 @@ public class MainActivitySuperAgent extends AppCompatActivity {
                 data.getData().get(0).getWalletCommissionBalance()
         );
 
-        SharedPreference.setPreferenceObject(getApplicationContext(), loginResponse, "user_data_shared_pref");
+        SharedPreference.setPreferenceObject(getApplicationContext(), updatedUserData, "user_data_shared_pref");
     }
 
     @Override

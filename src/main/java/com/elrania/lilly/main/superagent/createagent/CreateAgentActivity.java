@@ -259,8 +259,8 @@ public class CreateAgentActivity extends AppCompatActivity {
         dialog.show();
     }
 
-    private void changeSignupButtonStatus(boolean bool) {
-        if (bool) {
+    private void changeSignupButtonStatus(boolean inProgress) {
+        if (inProgress) {
             signUpButtonLayout.setBackgroundResource(R.drawable.background_light_color_accent);
             signUpBtn.setEnabled(false);
             progressBar.setVisibility(View.VISIBLE);

@@ -358,8 +358,8 @@ public class DashFragmentSuperAgent extends Fragment {
                         // A status other than "200" leaves the counts as they were; otherwise only
                         // the first data item is shown.
                         if(transactionStatisticResponse.getStatus().equals("200")){
-                            DataItem dactItem = transactionStatisticResponse.getData().get(0);
-                            setTransactionStatisticsVlaue(dactItem);
+                            DataItem dataItem = transactionStatisticResponse.getData().get(0);
+                            setTransactionStatisticsVlaue(dataItem);
                         }
                     }
                 }));
@@ -367,12 +367,12 @@ public class DashFragmentSuperAgent extends Fragment {
     }
 
     //Set transaction statistics
-    private void setTransactionStatisticsVlaue(DataItem dactItem) {
+    private void setTransactionStatisticsVlaue(DataItem dataItem) {
         // All four counts are the non-wallet figures.
-        successfulTransactions.setText(String.format("%s", dactItem.getSuccessfulNonWalletTransactions()));
-        failedTransactions.setText(String.format("%s", dactItem.getFailedNonWalletTransactions()));
-        pendingTransactions.setText(String.format("%s", dactItem.getPendingNonWalletTransactions()));
-        totalTransactions.setText(String.format("%s", dactItem.getNonWalletTransactions()));
+        successfulTransactions.setText(String.format("%s", dataItem.getSuccessfulNonWalletTransactions()));
+        failedTransactions.setText(String.format("%s", dataItem.getFailedNonWalletTransactions()));
+        pendingTransactions.setText(String.format("%s", dataItem.getPendingNonWalletTransactions()));
+        totalTransactions.setText(String.format("%s", dataItem.getNonWalletTransactions()));
     }
 
     @Override
@@ -656,25 +656,25 @@ public class DashFragmentSuperAgent extends Fragment {
                     }
 
                     @Override
-                    public void onNext(AgentProfileUpdateResponse agentRechargeTransactionFeeResponse) {
-                        Log.e(TAG, agentRechargeTransactionFeeResponse.toString());
+                    public void onNext(AgentProfileUpdateResponse agentProfileUpdateResponse) {
+                        Log.e(TAG, agentProfileUpdateResponse.toString());
                         hideProgressBar();
                         // On status "200" both the stored user data and the stored login response
                         // are replaced by this response, and each key is cleared before it is
                         // written.
-                        if (agentRechargeTransactionFeeResponse.getStatus().equals("200")) {
+                        if (agentProfileUpdateResponse.getStatus().equals("200")) {
                             //Remove the available data from the shared preference
                             SharedPreference.clearData(getActivity(), "user_data_shared_pref");
 
                             // Builds the new user data from the first data item, stores it, and
                             // redraws the wallet labels from it.
-                            saveUpdatedUserData(agentRechargeTransactionFeeResponse);
+                            saveUpdatedUserData(agentProfileUpdateResponse);
 
                             //Clear saved login response
                             SharedPreference.clearData(getActivity(), "agent_login_response_data");
 
                             //Save response object
-                            SharedPreference.setPreferenceObject(getActivity(), agentRechargeTransactionFeeResponse, "agent_login_response_data");
+                            SharedPreference.setPreferenceObject(getActivity(), agentProfileUpdateResponse, "agent_login_response_data");
 
                         }
                     }
@@ -683,20 +683,20 @@ public class DashFragmentSuperAgent extends Fragment {
     }
 
     //saveUpdatedUserData
-    private void saveUpdatedUserData(AgentProfileUpdateResponse agentRechargeTransactionFeeResponse) {
+    private void saveUpdatedUserData(AgentProfileUpdateResponse agentProfileUpdateResponse) {
         //Save the new user data
         userData = new UserData(
-                agentRechargeTransactionFeeResponse.getData().get(0).getId(),
-                agentRechargeTransactionFeeResponse.getData().get(0).getEmail(),
-                agentRechargeTransactionFeeResponse.getData().get(0).getMobile(),
-                agentRechargeTransactionFeeResponse.getData().get(0).getUserType(),
-                agentRechargeTransactionFeeResponse.getData().get(0).getFirstName(),
-                agentRechargeTransactionFeeResponse.getData().get(0).getLastName(),
-                agentRechargeTransactionFeeResponse.getData().get(0).getAddress(),
-                agentRechargeTransactionFeeResponse.getData().get(0).getAltMobileNo(),
-                agentRechargeTransactionFeeResponse.getData().get(0).getProfileImage(),
-                agentRechargeTransactionFeeResponse.getData().get(0).getWalletBalance(),
-                agentRechargeTransactionFeeResponse.getData().get(0).getWalletCommissionBalance());
+                agentProfileUpdateResponse.getData().get(0).getId(),
+                agentProfileUpdateResponse.getData().get(0).getEmail(),
+                agentProfileUpdateResponse.getData().get(0).getMobile(),
+                agentProfileUpdateResponse.getData().get(0).getUserType(),
+                agentProfileUpdateResponse.getData().get(0).getFirstName(),
+                agentProfileUpdateResponse.getData().get(0).getLastName(),
+                agentProfileUpdateResponse.getData().get(0).getAddress(),
+                agentProfileUpdateResponse.getData().get(0).getAltMobileNo(),
+                agentProfileUpdateResponse.getData().get(0).getProfileImage(),
+                agentProfileUpdateResponse.getData().get(0).getWalletBalance(),
+                agentProfileUpdateResponse.getData().get(0).getWalletCommissionBalance());
         // The field used for request ids and the freeze checks, the preference and the labels all
         // get the new values.
         SharedPreference.setPreferenceObject(getActivity(), userData, "user_data_shared_pref");

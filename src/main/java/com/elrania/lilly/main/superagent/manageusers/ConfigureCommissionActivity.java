@@ -376,11 +376,11 @@ public class ConfigureCommissionActivity extends AppCompatActivity {
                             // throws, the exception is caught, and the field is left as it was.
                             for(int i = 0; i < userAirtimeConfigResponse.getData().get(0).getConfig().size(); i++){
                                 if(userAirtimeConfigResponse.getData().get(0).getConfig().get(i).getNetworkId() == Integer.parseInt(networkIdText)){
-                                    double dataCommission = userAirtimeConfigResponse.getData().get(0).getConfig().get(i).getCommission();
+                                    double airtimeCommission = userAirtimeConfigResponse.getData().get(0).getConfig().get(i).getCommission();
                                     // Setting the text triggers checkCommissionAmount, which
                                     // enables submit. %s of a double prints e.g. 2.5 as "2.5" and
                                     // 10 as "10.0".
-                                    editText.setText(String.format("%s",dataCommission));
+                                    editText.setText(String.format("%s",airtimeCommission));
                                     break;
                                 }
                             }

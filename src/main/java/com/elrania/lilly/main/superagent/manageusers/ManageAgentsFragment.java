@@ -354,12 +354,12 @@ public class ManageAgentsFragment extends Fragment implements SubsuperagentRecyc
     /**
      * Shows the server message in a dialog with a single OK button that only dismisses it.
      */
-    private void processResponse(String responseCode, String status) {
+    private void processResponse(String status, String message) {
         Context context = getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
 
-        builder.setMessage(String.format("%s", status)).setTitle(R.string.dialog_title);
+        builder.setMessage(String.format("%s", message)).setTitle(R.string.dialog_title);
 
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
@@ -682,12 +682,12 @@ public class ManageAgentsFragment extends Fragment implements SubsuperagentRecyc
     /**
      * Shows a given message in a dismiss-only dialog titled dialog_title.
      */
-    private void displayMessage(String status) {
+    private void displayMessage(String message) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
 
-        builder.setMessage(status).setTitle(R.string.dialog_title);
+        builder.setMessage(message).setTitle(R.string.dialog_title);
 
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
