@@ -191,18 +191,18 @@ public class MainActivitySuperAgent extends AppCompatActivity {
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
-                int i = menuItem.getItemId();
-                if (i == R.id.profile) {
+                int itemId = menuItem.getItemId();
+                if (itemId == R.id.profile) {
                     startActivity(new Intent(MainActivitySuperAgent.this, ProfileActivity.class));
                     return true;
-                } else if (i == R.id.terms_services) {
+                } else if (itemId == R.id.terms_services) {
                     return true;
-                } else if (i == R.id.privacy_policy) {
+                } else if (itemId == R.id.privacy_policy) {
                     return true;
-                } else if (i == R.id.change_password) {
+                } else if (itemId == R.id.change_password) {
                     startActivity(new Intent(MainActivitySuperAgent.this, ChangePasswordByUser.class));
                     return true;
-                } else if (i == R.id.logout) {
+                } else if (itemId == R.id.logout) {
                     clearUserData();
                     return true;
                 } else {
@@ -393,7 +393,7 @@ public class MainActivitySuperAgent extends AppCompatActivity {
      * empty.
      */
     private void saveUpdatedUserData(AgentProfileUpdateResponse data) {
-        UserData loginResponse = new UserData(
+        UserData updatedUserData = new UserData(
                 data.getData().get(0).getId(),
                 data.getData().get(0).getEmail(),
                 data.getData().get(0).getMobile(),
@@ -407,7 +407,7 @@ public class MainActivitySuperAgent extends AppCompatActivity {
                 data.getData().get(0).getWalletCommissionBalance()
         );
 
-        SharedPreference.setPreferenceObject(getApplicationContext(), loginResponse, "user_data_shared_pref");
+        SharedPreference.setPreferenceObject(getApplicationContext(), updatedUserData, "user_data_shared_pref");
     }
 
     @Override
@@ -428,9 +428,8 @@ public class MainActivitySuperAgent extends AppCompatActivity {
     private class GetCurrentVersionCode extends AsyncTask<Void, String, String> {
         @Override
         protected String doInBackground(Void... params) {
-            String currentVersion = null;
             try {
-                currentVersion = Jsoup
+                return Jsoup
                         .connect(ApiUtils.STORE_URL + getPackageName())
                         .timeout(30000)
                         .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
@@ -439,8 +438,6 @@ public class MainActivitySuperAgent extends AppCompatActivity {
                         .select(".hAyfc .htlgb")
                         .get(5)
                         .ownText();
-
-                return currentVersion;
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
             }
@@ -457,9 +454,9 @@ public class MainActivitySuperAgent extends AppCompatActivity {
                     AlertDialog.Builder builder = new AlertDialog.Builder(MainActivitySuperAgent.this);
                     View update_alertView = getLayoutInflater().inflate(R.layout.update_app_layout, null);
                     builder.setView(update_alertView);
-                    TextView textView = (TextView) update_alertView.findViewById(R.id.update_message);
-                    Button btnUpdate = (Button) update_alertView.findViewById(R.id.update_app);
-                    Button btnCancel = (Button) update_alertView.findViewById(R.id.cancel_update);
+                    TextView textView = update_alertView.findViewById(R.id.update_message);
+                    Button btnUpdate = update_alertView.findViewById(R.id.update_app);
+                    Button btnCancel = update_alertView.findViewById(R.id.cancel_update);
                     textView.setText(alertText);
                     final AlertDialog alertDialog = builder.create();
                     alertDialog.show();
@@ -477,7 +474,7 @@ public class MainActivitySuperAgent extends AppCompatActivity {
                             // the user comes back.
                             alertDialog.cancel();
                             Intent viewIntent;
-                            viewIntent = new Intent("android.intent.action.VIEW",
+                            viewIntent = new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(ApiUtils.STORE_URL + getPackageName() + "&hl=it"));
                             startActivity(viewIntent);
                         }

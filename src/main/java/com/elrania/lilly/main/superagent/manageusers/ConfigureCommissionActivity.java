@@ -136,7 +136,6 @@ public class ConfigureCommissionActivity extends AppCompatActivity {
     private void setInitialNetworkValue() {
         Network network = new Network(0,"Select Network","");
         networks.add(network);
-        ProductsItem networkInit = new ProductsItem();
         setNetworkAdapter();
     }
     @OnClick(R.id.cancel_btn)
@@ -324,7 +323,6 @@ public class ConfigureCommissionActivity extends AppCompatActivity {
      * the chosen type.
      */
     public void selectNetwork(AdapterView<?> parent, View view, int position, long itemId){
-        Spinner tab = (Spinner) parent;
         Log.e(TAG, String.format("%s NETWORK ID",itemId));
         this.networkName = networks.get(position).getNetworkName();
         this.networkCodeName = networks.get(position).getNetworkCodeName();
@@ -378,11 +376,11 @@ public class ConfigureCommissionActivity extends AppCompatActivity {
                             // throws, the exception is caught, and the field is left as it was.
                             for(int i = 0; i < userAirtimeConfigResponse.getData().get(0).getConfig().size(); i++){
                                 if(userAirtimeConfigResponse.getData().get(0).getConfig().get(i).getNetworkId() == Integer.parseInt(networkIdText)){
-                                    double dataCommission = userAirtimeConfigResponse.getData().get(0).getConfig().get(i).getCommission();
+                                    double airtimeCommission = userAirtimeConfigResponse.getData().get(0).getConfig().get(i).getCommission();
                                     // Setting the text triggers checkCommissionAmount, which
                                     // enables submit. %s of a double prints e.g. 2.5 as "2.5" and
                                     // 10 as "10.0".
-                                    editText.setText(String.format("%s",dataCommission));
+                                    editText.setText(String.format("%s",airtimeCommission));
                                     break;
                                 }
                             }
