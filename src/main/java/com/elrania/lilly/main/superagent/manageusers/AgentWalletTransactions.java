@@ -311,7 +311,7 @@ public class AgentWalletTransactions extends AppCompatActivity {
         Log.e(TAG, duration);
         toDate.setText(null);
         fromDate.setText(null);
-        getQuickRechargeTransactionsByDateRange(datefrom, dateto);
+        getWalletTransactionsByDateRange(datefrom, dateto);
     }
 
 
@@ -443,7 +443,7 @@ public class AgentWalletTransactions extends AppCompatActivity {
         return null;
     }
 
-    public Void getQuickRechargeTransactionsByDateRange(final String datefrom, final String dateto) {
+    public Void getWalletTransactionsByDateRange(final String datefrom, final String dateto) {
 
         showProgressBar();
         // Uses page "0" with limit "50", unlike the 20 per page of getWalletTransactions. Duration
@@ -482,7 +482,7 @@ public class AgentWalletTransactions extends AppCompatActivity {
                                     Token.refreshTokens(getApplicationContext(), new Callable<Void>() {
                                         @Override
                                         public Void call() throws Exception {
-                                            return getQuickRechargeTransactionsByDateRange(datefrom, dateto);
+                                            return getWalletTransactionsByDateRange(datefrom, dateto);
                                         }
                                     });
                                 }
