@@ -24,6 +24,7 @@ import com.elrania.lilly.R;
 import com.elrania.lilly.model.data.sharedpreference.SharedPreference;
 import com.elrania.lilly.model.requests.agent.updateprofilebody.UpdateProfileBody;
 import com.elrania.lilly.model.response.agent.profileupdateresponse.AgentProfileUpdateResponse;
+import com.elrania.lilly.model.response.agent.profileupdateresponse.DataItem;
 import com.elrania.lilly.model.response.common.userdata.UserData;
 import com.elrania.lilly.model.response.superagent.subsuperagentdata.ContentItem;
 import com.elrania.lilly.service.AgentService;
@@ -159,8 +160,9 @@ public class EditProfileActivity extends AppCompatActivity {
         String altPhone = altPhoneNumberView.getText().toString().trim();
         // The role id, and the agent's id (also when no user data is stored), come from the first
         // entry of the stored agent login response.
-        int role_id = SharedPreference.getAgentPreferenceData(getApplicationContext(), "agent_login_response_data").getData().get(0).getRole().getId();
-        int userId = SharedPreference.getAgentPreferenceData(getApplicationContext(), "agent_login_response_data").getData().get(0).getId();
+        DataItem agent = SharedPreference.getAgentPreferenceData(getApplicationContext(), "agent_login_response_data").getData().get(0);
+        int role_id = agent.getRole().getId();
+        int userId = agent.getId();
 
         String mobileNo = phoneNumberView.getText().toString().trim();
         String email = emailView.getText().toString().trim();
