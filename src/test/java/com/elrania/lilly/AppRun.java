@@ -105,6 +105,12 @@ public class AppRun {
         idleUntil(() -> (quiet[0] = http.dispatcher().runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 3);
     }
 
+    /** Idles the main looper until tokens issued with a lifetime of 1500 ms before this call have expired. */
+    public static void outliveShortTokens() {
+        long expired = System.currentTimeMillis() + 1600;
+        idleUntil(() -> System.currentTimeMillis() > expired);
+    }
+
     /** Idles the main looper in short steps until the condition holds or ten seconds pass. */
     public static boolean idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

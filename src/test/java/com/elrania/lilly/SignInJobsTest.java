@@ -269,8 +269,7 @@ public class SignInJobsTest {
         BackendServer.setTokenTtlMs(1500);
         Activity change = AppRun.login("chidi.eze@lilly.test", "Welcome@123");
         BackendServer.setTokenTtlMs(3600000);
-        long expired = System.currentTimeMillis() + 1600;
-        AppRun.idleUntil(() -> System.currentTimeMillis() > expired);
+        AppRun.outliveShortTokens();
         String first = SharedPreference.getPreferenceString(change, "accessToken");
         Token.refreshTokens(change, () -> null);
         assertTrue(AppRun.idleUntil(() -> !first.equals(SharedPreference.getPreferenceString(change, "accessToken"))));
@@ -285,8 +284,7 @@ public class SignInJobsTest {
         BackendServer.setTokenTtlMs(1500);
         Activity verify = AppRun.login("dayo.ojo@lilly.test", "Agent@123");
         BackendServer.setTokenTtlMs(3600000);
-        long expired = System.currentTimeMillis() + 1600;
-        AppRun.idleUntil(() -> System.currentTimeMillis() > expired);
+        AppRun.outliveShortTokens();
         String refresh = SharedPreference.getPreferenceString(verify, "refreshToken");
         SharedPreference.setPreferenceString(verify, "unknown-token", "refreshToken");
         PinEntryEditText pin = verify.findViewById(R.id.txt_pin_entry);

@@ -371,8 +371,7 @@ public class SuperAgentJobsTest {
         MainActivitySuperAgent home = home("emeka.okafor@lilly.test", "Super@123");
         row(usersTab(home, 6), R.id.users, 0).findViewById(R.id.manage).performClick();
         SwitchButton status = AppRun.next(home).findViewById(R.id.switch_status);
-        long expired = System.currentTimeMillis() + 1600;
-        AppRun.idleUntil(() -> System.currentTimeMillis() > expired);
+        AppRun.outliveShortTokens();
         tap(status);
         assertTrue(AppRun.idleUntil(() -> "Request failed, please try again".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertTrue(status.isChecked());
@@ -586,8 +585,7 @@ public class SuperAgentJobsTest {
         Activity details = AppRun.next(home);
         details.findViewById(R.id.wallet_transactions).performClick();
         Activity wallet = AppRun.next(details);
-        long expired = System.currentTimeMillis() + 1600;
-        AppRun.idleUntil(() -> System.currentTimeMillis() > expired);
+        AppRun.outliveShortTokens();
         range(wallet, LocalDate.now().minusDays(12), LocalDate.now().minusDays(3), R.id.all);
         assertTrue(AppRun.idleUntil(() -> rows(wallet.getWindow().getDecorView(), R.id.wallet_lists) == 2));
     }
@@ -637,8 +635,7 @@ public class SuperAgentJobsTest {
         BackendServer.setTokenTtlMs(1500);
         MainActivitySuperAgent home = home("emeka.okafor@lilly.test", "Super@123");
         String token = SharedPreference.getPreferenceString(home, "accessToken");
-        long expired = System.currentTimeMillis() + 1600;
-        AppRun.idleUntil(() -> System.currentTimeMillis() > expired);
+        AppRun.outliveShortTokens();
         assertEquals(6, rows(usersTab(home, 6), R.id.users));
         assertNotEquals(token, SharedPreference.getPreferenceString(home, "accessToken"));
     }
